@@ -1,0 +1,35 @@
+package com.pm.android.app_update
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.widget.Button
+import com.peoplemedia.delightful.R
+import com.pm.resources.AppAttrs
+import com.pm.android.core.nav.RequiresUserLevel
+
+@RequiresUserLevel(level = RequiresUserLevel.Level.Open)
+class AppUpdateActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_app_update)
+
+        val url = UpdateRequiredManager.instance.getStoreUrl()
+
+        // Tries the saved store URL first; if no activity can open it, falls back to the Play
+        // Store page for this package.
+        findViewById<Button>(AppAttrs.Ids.updateButton).setOnClickListener({
+            val appPackageName = packageName
+            try {
+                // The saved URL may be null, in which case this intent is unlikely to resolve and
+                // the fallback opens.
+                val store = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                startActivity(store)
+            } catch (anfe: android.content.ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))
+            }
+        })
+    }
+}

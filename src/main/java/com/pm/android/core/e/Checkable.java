@@ -1,0 +1,10 @@
+package com.pm.android.core.e;
+
+/**
+ * Reports whether the implementing feature can currently be used.
+ */
+public interface Checkable {
+
+    boolean isAvailable();
+
+}

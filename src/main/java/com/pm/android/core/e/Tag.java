@@ -1,0 +1,8 @@
+package com.pm.android.core.e;
+
+/**
+ * A marker interface.
+ */
+public interface Tag {
+
+}

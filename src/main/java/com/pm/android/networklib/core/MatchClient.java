@@ -1,0 +1,411 @@
+package com.pm.android.networklib.core;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pm.android.networklib.endpoints.AbTestApi;
+import com.pm.android.networklib.endpoints.AuthApi;
+import com.pm.android.networklib.endpoints.DataCollectionApi;
+import com.pm.android.networklib.endpoints.EventApi;
+import com.pm.android.networklib.endpoints.InteractionApi;
+import com.pm.android.networklib.endpoints.LocationApi;
+import com.pm.android.networklib.endpoints.MatchApi;
+import com.pm.android.networklib.endpoints.MemberApi;
+import com.pm.android.networklib.endpoints.NotificationApi;
+import com.pm.android.networklib.endpoints.SearchApi;
+import com.pm.android.networklib.endpoints.UpgradeApi;
+import com.pm.android.networklib.endpoints.ValidationApi;
+import com.pm.android.networklib.core.auth.AuthContext;
+import com.pm.android.networklib.core.auth.AuthContextManager;
+import com.pm.android.networklib.core.auth.AuthToken;
+import com.pm.android.networklib.core.auth.AuthTokenManager;
+import com.pm.android.networklib.core.auth.AuthorizationResponse;
+import com.pm.android.networklib.core.auth.deserializer.AuthContextDeserializer;
+import com.pm.android.networklib.core.auth.deserializer.AuthTokenDeserializer;
+import com.pm.android.networklib.core.auth.deserializer.AuthorizationResponseDeserializer;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Holds the network configuration and builds the HTTP client and every endpoint proxy. The proxies
+ * live in static fields, so each rebuild replaces them for every caller.
+ */
+public final class MatchClient {
+
+    private static final String TAG = MatchClient.class.getSimpleName();
+
+    private final Context context;
+    private static MatchClient instance;
+    private boolean loggingEnabled;
+
+    private static String httpPrefix = "http://";
+    private static String httpsPrefix = "https://";
+
+    private Gson gson;
+    /**
+     * Field names do not match their interface types, for example authApi holds an AbTestApi. Go
+     * by the type when wiring new calls.
+     */
+    private static AbTestApi authApi;
+    private static AuthApi authorizationApi;
+    private static MemberApi accountApi;
+    private static SearchApi profileApi;
+    private static InteractionApi memberApi;
+    private static LocationApi eventApi;
+    private static ValidationApi validationApi;
+    private static MatchApi searchApi;
+
+    private static NotificationApi billingApi;
+    private static DataCollectionApi locationApi;
+    private static EventApi adsApi;
+    private static UpgradeApi upgradeApi;
+
+    private NetworkConfig config;
+    private NetworkConfig previousConfig;
+
+    public static MatchClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Only the first call creates the client. Later calls ignore their arguments and return the
+     * existing instance, so use overrideConfig to change hosts.
+     */
+    public static MatchClient init(Context context, NetworkConfig config, Gson gson, boolean loggingEnabled) {
+
+        if (instance == null) {
+            instance = new MatchClient(context, config, gson, loggingEnabled);
+        }
+        return instance;
+    }
+
+    private MatchClient(Context context, NetworkConfig config, Gson gson, boolean loggingEnabled) {
+
+        this.context = context;
+        this.loggingEnabled = loggingEnabled;
+
+        this.config = config;
+        // The instance field is not yet assigned when this throws, so init can be retried.
+        if (this.config == null)
+            throw new RuntimeException("MatchClient requires a NetworkConfig.");
+
+        this.gson = gson;
+
+        // A setup failure is only logged. The instance still exists, but its static proxies may be
+        // null or left over from an earlier build.
+        try {
+            setupClient();
+        } catch (Exception e) {
+            android.util.Log.v(TAG, "ApiClient Retrofit setup failed", e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A non-null config replaces the current one and remembers the old one. A null config restores
+     * the remembered one, one level only: after a restore previousConfig is cleared, so a second
+     * null keeps the current config. The client is rebuilt every time, even when nothing changed.
+     */
+    public void overrideConfig(NetworkConfig config) {
+
+        if(config != null){
+            if(this.config != null)
+                this.previousConfig = this.config;
+            this.config = config;
+        }
+
+        else if(previousConfig != null){
+            this.config = previousConfig;
+            previousConfig = null;
+        }
+
+        try{
+            setupClient();
+        } catch (Exception e){
+            android.util.Log.v(TAG, "ApiClient Override setup failed", e);
+        }
+    }
+
+    public static AbTestApi getAuthApi() {
+        return authApi;
+    }
+
+    public static AuthApi getAuthorizationApi() {
+        return authorizationApi;
+    }
+
+    public static MemberApi getAccountApi() {
+        return accountApi;
+    }
+
+    public static SearchApi getProfileApi() {
+        return profileApi;
+    }
+
+    public static MatchApi getSearchApi() { return searchApi; }
+
+    public static InteractionApi getMemberApi() { return memberApi; }
+
+    public static LocationApi getEventApi() { return eventApi; }
+
+    public static ValidationApi getValidationApi() { return validationApi; }
+
+    public static NotificationApi getBillingApi() { return billingApi; }
+
+    public static DataCollectionApi getLocationApi() { return locationApi; }
+
+    public static EventApi getAdsApi() { return adsApi; }
+
+    /**
+     * Skipped on null, so earlier proxies stay in place. All endpoint interfaces except AuthApi
+     * share the converter built from the injected gson.
+     */
+    private void initApis(a.l retrofit) {
+
+        if (retrofit == null)
+            return;
+
+        authApi = retrofit.a(AbTestApi.class);
+        memberApi = retrofit.a(InteractionApi.class);
+        profileApi = retrofit.a(SearchApi.class);
+        accountApi = retrofit.a(MemberApi.class);
+        eventApi = retrofit.a(LocationApi.class);
+        validationApi = retrofit.a(ValidationApi.class);
+        searchApi = retrofit.a(MatchApi.class);
+        billingApi = retrofit.a(NotificationApi.class);
+        locationApi = retrofit.a(DataCollectionApi.class);
+        adsApi = retrofit.a(EventApi.class);
+        upgradeApi = retrofit.a(UpgradeApi.class);
+    }
+
+    /**
+     * AuthApi is kept apart because its responses need the custom auth deserializers registered in
+     * createGson.
+     */
+    private void initAuthorizationApi(a.l retrofit) {
+
+        if (retrofit == null)
+            return;
+
+        authorizationApi = retrofit.a(AuthApi.class);
+    }
+
+    /**
+     * Timeouts are fixed at 10 and 30 seconds here; the config's timeoutMs is not read.
+     */
+    private void setupClient() {
+
+        // OkHttp Client w/ Logging
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+
+        if (loggingEnabled)
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        else
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
+                .b(10, TimeUnit.SECONDS)
+                .a(30, TimeUnit.SECONDS)
+                .a(interceptor);
+
+        // Before Lollipop the TLS 1.2 socket path is used. The skipWww branch runs only on
+        // Lollipop and newer, so the two never combine.
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+            enableTls(okBuilder);
+        } else if(getConfig().isSkipWww()){
+            enableDevTrustOverride(okBuilder);
+        }
+
+        // One OkHttp client is shared by both builders below, so they share connection settings
+        // and logging.
+        OkHttpClient okClient = okBuilder.a();
+
+        // Retrofit Instance
+        a.a.a.a_2 converterFactory = createConverterFactory();
+
+        a.l.a_2 retrofitBuilder = new a.l.a_2()
+                .a(okClient)
+                .a(getBaseUrl())
+                .a(converterFactory);
+
+        initApis(retrofitBuilder.a());
+
+        // Retrofit for Non-Auth Calls
+        retrofitBuilder = new a.l.a_2()
+                .a(okClient)
+                .a(getBaseUrl())
+                .a(createGson());
+
+        initAuthorizationApi(retrofitBuilder.a());
+    }
+
+    /**
+     * Only acts on KitKat and earlier. Callers already restrict this to pre-Lollipop devices. Any
+     * failure is logged and the builder keeps its defaults.
+     */
+    private void enableTls(OkHttpClient.Builder client) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
+
+            TrustManagerFactory trustManagerFactory = null;
+            X509TrustManager trustManager = null;
+
+            try {
+                trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+                if (trustManagers.length > 0 || trustManagers[0] instanceof X509TrustManager) {
+                    trustManager = (X509TrustManager) trustManagers[0];
+                }
+
+                client.sslSocketFactory(new Tls12SocketFactory(trustManagers), trustManager);
+
+                // TLS 1.2 is listed first, then the two library-provided specs, so connections
+                // fall back to those only when TLS 1.2 cannot be used.
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.a)
+                        .tlsVersions(TlsVersion.TLS_1_2)
+                        .a();
+
+                List<ConnectionSpec> specs = new ArrayList<>();
+                specs.add(cs);
+                specs.add(ConnectionSpec.b);
+                specs.add(ConnectionSpec.c);
+                client.connectionSpecs(specs);
+
+            } catch (Exception e) {
+                android.util.Log.e(MatchClient.class.getSimpleName(), "Could not enable TLS", e);
+            }
+        }
+    }
+
+    /////// DEV
+    final X509TrustManager trustAllManager = new X509TrustManager() {
+        @Override
+        public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+            platformTrustManager().checkClientTrusted(x509Certificates, s);
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+            platformTrustManager().checkServerTrusted(x509Certificates, s);
+        }
+
+        // If the platform manager cannot be built, an empty issuer list is returned instead of an
+        // exception.
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            try {
+                return platformTrustManager().getAcceptedIssuers();
+            } catch (CertificateException e) {
+                return new X509Certificate[0];
+            }
+        }
+    };
+
+    /**
+     * Builds the platform default trust manager from the system key store, the same way enableTls
+     * does. Any setup failure is rethrown as a CertificateException so the trust methods can
+     * declare it.
+     */
+    private static X509TrustManager platformTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager tm : factory.getTrustManagers()) {
+                if (tm instanceof X509TrustManager)
+                    return (X509TrustManager) tm;
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No X509TrustManager available");
+    }
+
+    final TrustManager[] trustManagers = new TrustManager[]{trustAllManager};
+
+    /**
+     * Installed only when the config's skipWww flag is set, on Lollipop and newer. If this fails,
+     * it logs and the default socket factory stays in place.
+     */
+    private void enableDevTrustOverride(OkHttpClient.Builder client)
+    {
+        try
+        {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+
+            sslContext.init(null, trustManagers, null);
+
+            client.sslSocketFactory(sslContext.getSocketFactory(), trustAllManager);
+        }
+        catch(Exception e)
+        {
+            android.util.Log.e(MatchClient.class.getSimpleName(), "Could not enable Dev Override TrustManager", e);
+        }
+    }
+
+    private a.a.a.a_2 createConverterFactory() {
+
+        return a.a.a.a_2.a(gson);
+    }
+
+    public static boolean isTokenInvalid() {
+        return !AuthTokenManager.isTokenValid();
+    }
+
+    public static Long getVisitorId() {
+
+        AuthContext authContext = AuthContextManager.retrieveCachedAuthContext();
+        if (authContext != null)
+            return authContext.getVisitorId();
+        else
+            return null;
+    }
+
+    public String getBaseUrl() {
+
+        String prefix = httpsPrefix;
+
+        return (getConfig().isSkipWww()) ? prefix + getConfig().getHost() + "/"
+                : prefix + "www." + getConfig().getHost() + "/";
+    }
+
+    public NetworkConfig getConfig() {
+        return config;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public UpgradeApi getUpgradeApi() { return upgradeApi; }
+
+    /**
+     * Dates are parsed as "yyyy-MM-dd'T'HH:mm:ss" with no zone part. The three auth types get
+     * custom deserializers.
+     */
+    private a.d.a_2 createGson() {
+
+        return a.a.a.a_2.a(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .a(AuthorizationResponse.class, new AuthorizationResponseDeserializer())
+                .a(AuthContext.class, new AuthContextDeserializer())
+                .a(AuthToken.class, new AuthTokenDeserializer()).a());
+    }
+}

@@ -1,0 +1,7 @@
+package com.pm.android.networklib.core.auth;
+
+/**
+ * Exception for authentication errors.
+ */
+public class AuthException extends Exception {
+}

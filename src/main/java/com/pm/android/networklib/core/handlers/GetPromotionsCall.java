@@ -1,0 +1,33 @@
+package com.pm.android.networklib.core.handlers;
+
+import a.b_2;
+
+import com.google.gson.JsonObject;
+import com.pm.android.networklib.core.MatchClient;
+import com.pm.data.request.GetPromotionsRequest;
+import com.pm.model.upgrade.GetPromotionsResponse;
+
+/**
+ * Fetches available promotions. The payload has no request fields of its own.
+ */
+public class GetPromotionsCall extends JsonRequestHandler<GetPromotionsRequest, GetPromotionsResponse> {
+
+    private static final String TAG = GetPromotionsCall.class.getSimpleName();
+
+    @Override
+    public RequestHandler<GetPromotionsRequest, GetPromotionsResponse> newInstance() {
+        return new GetPromotionsCall();
+    }
+
+    @Override
+    public JsonObject buildParams(GetPromotionsRequest request) {
+        // The params object starts empty. Any auth parameters come from the base handler.
+        JsonObject params = new JsonObject();
+        return params;
+    }
+
+    @Override
+    public b_2<GetPromotionsResponse> sendRequest(GetPromotionsRequest request, JsonObject params) {
+        return MatchClient.getInstance().getUpgradeApi().getPromotions(params);
+    }
+}

@@ -1,0 +1,68 @@
+package com.pm.android.networklib.core.handlers;
+
+import api.ApiCall;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.RequestHandlerRegistry;
+import com.pm.data.request.ReportConcernRequest;
+import com.pm.model.profile.ReportConcernResponse;
+
+/**
+ * Reports an account
+ */
+public class ReportConcernHandler extends JsonRequestHandler<ReportConcernRequest, ReportConcernResponse> {
+
+    private static final String tag = ReportConcernHandler.class.getSimpleName();
+
+    static {
+        RequestHandlerRegistry.getInstance().registerHandler(ReportConcernRequest.class, new ReportConcernHandler());
+    }
+
+    @Override
+    public RequestHandler<ReportConcernRequest, ReportConcernResponse> newInstance() {
+        return new ReportConcernHandler();
+    }
+
+    @Override
+    public JsonObject buildRequestBody(ReportConcernRequest request) {
+
+        JsonObject requestBody = new JsonObject();
+
+        JsonObject member = new JsonObject();
+        // The member profile is required; a null profile makes body building throw. Only its id
+        // and site id are sent.
+        member.addProperty("EncodedMemberId", request.getMemberProfile().getEncodedMemberId());
+        member.addProperty("SiteId", request.getMemberProfile().getSiteId());
+
+        requestBody.add("MemberProfile", member);
+
+        // Optional fields are left out of the body entirely when null rather than sent as JSON
+        // null.
+        if (request.getMediaId() != null){
+            requestBody.addProperty("MediaId", request.getMediaId());
+        }
+
+        if (request.getConcernType() != null){
+            requestBody.addProperty("ConcernType", request.getConcernType().getValue());
+        }
+
+        if (request.getBlockMember() != null){
+            requestBody.addProperty("BlockMember", request.getBlockMember());
+        }
+
+        // AdditionalInfo is also left out when it is an empty string.
+        if (!TextUtils.isEmpty(request.getAdditionalInfo())) {
+            requestBody.addProperty("AdditionalInfo", request.getAdditionalInfo());
+        }
+
+        return requestBody;
+    }
+
+    @Override
+    public ApiCall<ReportConcernResponse> createCall(ReportConcernRequest request, JsonObject requestBody) {
+        return ApiClient.getInstance().getAccountApi().reportConcern(requestBody);
+    }
+}

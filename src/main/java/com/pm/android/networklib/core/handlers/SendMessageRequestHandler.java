@@ -1,0 +1,61 @@
+package com.pm.android.networklib.core.handlers;
+
+import api.ApiCall;
+
+import com.google.gson.JsonObject;
+import com.pm.android.networklib.core.NetworkClient;
+import com.pm.data.request.SendMessageRequest;
+import com.pm.model.communication.CommunicationType;
+import com.pm.model.communication.SendCommunicationResponse;
+
+/**
+ * Builds and sends a text message to one recipient through the member API.
+ */
+public class SendMessageRequestHandler extends JsonRequestHandler<SendMessageRequest, SendCommunicationResponse>
+{
+    private static final String TAG = SendMessageRequestHandler.class.getSimpleName();
+
+    @Override
+    public JsonObject buildParams(SendMessageRequest request)
+    {
+        JsonObject  params = new JsonObject ();
+        params.addProperty("CommunicationType", request.getCommunicationType().getValue());
+        params.addProperty("Text", request.getText());
+        // Null or 0 reply and draft ids are omitted rather than sent as zero.
+        if(request.getReplyToId() != null && request.getReplyToId() != 0)
+            params.addProperty("ReplyToMessageId", request.getReplyToId());
+        if(request.getDraftId() != null && request.getDraftId() != 0)
+            params.addProperty("DraftMessageId", request.getDraftId());
+        // Subject is added even when null.
+        params.addProperty("Subject", request.getSubject());
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        // SiteId 0 is omitted from the recipient.
+        if(request.getRecipient().getSiteId() != 0)
+            recipe.addProperty("SiteId", request.getRecipient().getSiteId());
+
+        params.add("Recipient", recipe);
+
+        return params;
+    }
+
+    @Override
+    public ApiCall<SendCommunicationResponse> send(SendMessageRequest request, JsonObject params)
+    {
+        ApiCall<SendCommunicationResponse> call = null;
+
+        // Only the Message type is sent; any other type returns a null call, which callers must
+        // check.
+        if(request.getCommunicationType() == CommunicationType.Message) {
+            call = NetworkClient.getInstance().getMemberApi().sendMessage(params);
+        }
+
+        return call;
+    }
+
+    @Override
+    public RequestHandler<SendMessageRequest, SendCommunicationResponse> newInstance()
+    {
+        return new SendMessageRequestHandler();
+    }
+}

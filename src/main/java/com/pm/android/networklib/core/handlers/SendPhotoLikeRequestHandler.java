@@ -1,0 +1,54 @@
+package com.pm.android.networklib.core.handlers;
+
+import api.ApiCall;
+
+import com.google.gson.JsonObject;
+import com.pm.android.networklib.core.NetworkClient;
+import com.pm.data.request.SendPhotoLikeRequest;
+import com.pm.model.communication.CommunicationType;
+import com.pm.model.communication.SendCommunicationResponse;
+
+/**
+ * Builds and sends a like on a recipient's photo, identified by MediaId, through the member API.
+ */
+public class SendPhotoLikeRequestHandler extends JsonRequestHandler<SendPhotoLikeRequest, SendCommunicationResponse>
+{
+    private static final String TAG = SendPhotoLikeRequestHandler.class.getSimpleName();
+
+    @Override
+    public JsonObject buildParams(SendPhotoLikeRequest request)
+    {
+        JsonObject  params = new JsonObject ();
+        params.addProperty("CommunicationType", request.getCommunicationType().getValue());
+        params.addProperty("MediaId", request.getMediaId());
+        JsonObject  recipe = new JsonObject ();
+        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        // SiteId 0 is omitted, leaving only EncodedMemberId.
+        if(request.getRecipient().getSiteId() != 0)
+            recipe.addProperty("SiteId", request.getRecipient().getSiteId());
+
+        params.add("Recipient", recipe);
+
+        return params;
+    }
+
+    @Override
+    public ApiCall<SendCommunicationResponse> send(SendPhotoLikeRequest request, JsonObject params)
+    {
+        ApiCall<SendCommunicationResponse> call = null;
+
+        // Only the PhotoLike type is sent; otherwise the returned call is null and nothing reaches
+        // the server.
+        if(request.getCommunicationType() == CommunicationType.PhotoLike) {
+            call = NetworkClient.getInstance().getMemberApi().sendPhotoLike(params);
+        }
+
+        return call;
+    }
+
+    @Override
+    public RequestHandler<SendPhotoLikeRequest, SendCommunicationResponse> newInstance()
+    {
+        return new SendPhotoLikeRequestHandler();
+    }
+}

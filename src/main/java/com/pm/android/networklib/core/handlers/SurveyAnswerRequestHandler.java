@@ -1,0 +1,51 @@
+package com.pm.android.networklib.core.handlers;
+
+import api.ApiCall;
+
+import com.google.gson.JsonObject;
+import com.pm.android.networklib.core.NetworkClient;
+import com.pm.data.EmptyResponse;
+import com.pm.data.request.SurveyAnswerRequest;
+
+/**
+ * Sends one survey answer to the account API.
+ */
+public class SurveyAnswerRequestHandler extends JsonRequestHandler<SurveyAnswerRequest, EmptyResponse>
+{
+    private static final String TAG = SurveyAnswerRequestHandler.class.getSimpleName();
+
+    @Override
+    public JsonObject buildParams(SurveyAnswerRequest request)
+    {
+        JsonObject  params = new JsonObject ();
+        // The version is fixed at 1 for every answer.
+        params.addProperty("version", 1);
+        params.addProperty("question", request.getQuestionNumber());
+        // All three answers share the "answer" key, so a later non-null answer overwrites an
+        // earlier one; answer 3 wins over 2, and 2 over 1.
+        if(request.getAnswer1() != null)
+            params.addProperty("answer", request.getAnswer1().toString());
+        if(request.getAnswer2() != null)
+            params.addProperty("answer", request.getAnswer2().toString());
+        if(request.getAnswer3() != null)
+            params.addProperty("answer", request.getAnswer3());
+
+        // skipped is sent only when true; false and null both leave it out.
+        if(request.getSkipped() != null && request.getSkipped() == true)
+            params.addProperty("skipped", true);
+
+        return params;
+    }
+
+    @Override
+    public ApiCall<EmptyResponse> send(SurveyAnswerRequest request, JsonObject params)
+    {
+        return NetworkClient.getInstance().getAccountApi().answerSurvey(params);
+    }
+
+    @Override
+    public RequestHandler<SurveyAnswerRequest, EmptyResponse> newInstance()
+    {
+        return new SurveyAnswerRequestHandler();
+    }
+}

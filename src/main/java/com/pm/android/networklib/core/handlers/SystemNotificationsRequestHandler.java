@@ -1,0 +1,42 @@
+package com.pm.android.networklib.core.handlers;
+
+import api.ApiCall;
+
+import com.google.gson.JsonObject;
+import com.pm.android.networklib.core.NetworkClient;
+import com.pm.data.request.SystemNotificationsRequest;
+import com.pm.model.core.PublicItem;
+import com.pm.model.notifications.SystemNotificationsResponse;
+
+/**
+ * Fetches system notifications from the billing API, and exposes the cached item typed as the
+ * response.
+ */
+public class SystemNotificationsRequestHandler extends JsonRequestHandler<SystemNotificationsRequest, SystemNotificationsResponse> {
+    private static final String TAG = SystemNotificationsRequestHandler.class.getSimpleName();
+
+    @Override
+    public PublicItem getCachedItem() {
+        // The cached item is whatever the base class cached, read through getResponse.
+        return getResponse();
+    }
+
+    public JsonObject buildParams(SystemNotificationsRequest iRequest) {
+        return new JsonObject();
+    }
+
+    public ApiCall<SystemNotificationsResponse> send(SystemNotificationsRequest iRequest, JsonObject iParams) {
+        return NetworkClient.getInstance().getBillingApi().getSystemNotifications(iParams);
+    }
+
+    public RequestHandler<SystemNotificationsRequest, SystemNotificationsResponse> newInstance() {
+        return new SystemNotificationsRequestHandler();
+    }
+
+    public SystemNotificationsResponse getResponse() {
+        // The cast assumes the base class cached a SystemNotificationsResponse; any other type
+        // throws ClassCastException.
+        return (SystemNotificationsResponse) super.getCachedItem();
+    }
+
+}

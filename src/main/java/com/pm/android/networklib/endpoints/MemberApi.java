@@ -1,0 +1,76 @@
+package com.pm.android.networklib.endpoints;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+
+import com.google.gson.m;
+import com.pm.data.EmptyResponse;
+import com.pm.model.member.CreateMemberResponse;
+import com.pm.model.member.MemberCountsResponse;
+import com.pm.model.profile.BlockMemberResponse;
+import com.pm.model.profile.EditPhotoResponse;
+import com.pm.model.profile.ProfileDetailResponse;
+import com.pm.model.profile.ReportConcernResponse;
+import com.pm.model.profile.SelfProfileDetailResponse;
+import com.pm.model.profile.UpdateProfileDetailResponse;
+import com.pm.model.profile.UploadPhotoInformationResponse;
+import com.pm.model.survey.ShowSurveyResponse;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+public interface MemberApi {
+    @Headers("Content-Type: application/json")
+    @POST("/api/selfprofiledetail")
+    Call<SelfProfileDetailResponse> getSelfProfileDetail(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/CreateMember")
+    Call<CreateMemberResponse> createMember(@Header("Authorization") String header, @Body m request);
+
+    @Multipart
+    @POST
+    Call<ResponseBody> uploadMultipart(@Url String path, @Part MultipartBody.Part partMap);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/memberCounts")
+    Call<MemberCountsResponse> getMemberCounts(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/profiledetail")
+    Call<ProfileDetailResponse> getProfileDetail(@Body m profileDetailRequest);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/UpdateProfileDetail")
+    Call<UpdateProfileDetailResponse> updateProfileDetail(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/BlockMember")
+    Call<BlockMemberResponse> blockMember(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/ReportConcern")
+    Call<ReportConcernResponse> reportConcern(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/UploadPhotoInformation")
+    Call<UploadPhotoInformationResponse> uploadPhotoInformation(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/EditPhoto")
+    Call<EditPhotoResponse> editPhoto(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/otshowsurvey")
+    Call<ShowSurveyResponse> showSurvey(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/otusersurvey")
+    Call<EmptyResponse> submitSurvey(@Body m request);
+}

@@ -1,0 +1,28 @@
+package com.pm.android.networklib.endpoints;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+import com.google.gson.m;
+import com.pm.model.search.DefaultSearchCriteriaResponse;
+import com.pm.model.search.SearchResponse;
+
+public interface SearchApi {
+    @Headers("Content-Type: application/json")
+    @POST("/api/defaultsearchcriteria")
+    Call<DefaultSearchCriteriaResponse> getDefaultSearchCriteria(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/search")
+    Call<SearchResponse> search(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/ImInterestedSearch")
+    Call<SearchResponse> imInterestedSearch(@Body m request);
+
+    @Headers("Content-Type: application/json")
+    @POST("/api/NewMembersInAreaSearch")
+    Call<SearchResponse> newMembersInAreaSearch(@Body m request);
+}

@@ -1,0 +1,72 @@
+package com.pm.android.utils;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.pm.android.core.config.ConfigRegistry;
+import com.pm.android.core.e.ProfileTracker;
+import com.pm.model.profile.MemberProfile;
+
+import java.util.Map;
+
+/**
+ * Each event may carry the encoded id of the viewed member.
+ */
+public class GoogleAnalyticsTracker implements ProfileTracker {
+
+    private Tracker tracker;
+
+    public GoogleAnalyticsTracker(Context context) {
+        String id = ConfigRegistry.getInstance().getManager().getConfig().getTrackingId();
+        GoogleAnalytics googleAnalyticsInstance = GoogleAnalytics.getInstance(context);
+
+        // Called on the shared analytics instance before the tracker is created; the argument is
+        // passed through unchanged.
+        googleAnalyticsInstance.a(30);
+
+        this.tracker = googleAnalyticsInstance.newTracker(id);
+        // The tracking id is also set explicitly as the "&tid" field on every hit.
+        this.tracker.set("&tid", id);
+    }
+
+    @Override
+    public void trackProfileView(String category, String action, @Nullable MemberProfile tgtMember) {
+        trackEvent(category, action, tgtMember);
+    }
+
+    @Override
+    public void trackProfileState(String category, boolean isSuccessful, @Nullable MemberProfile tgtMember) {
+        trackEvent(category, isSuccessful ? "Success" : "Failure", tgtMember);
+    }
+
+    @Override
+    public void trackScreen(String screenName) {
+        sendScreenView(screenName);
+    }
+
+    public void trackEvent(String category, String action, @Nullable MemberProfile tgtMember) {
+        if (tracker != null) {
+            Map<String, String> map = new com.google.android.gms.analytics.b.a_2().a(category).b(action).a();
+            // The target member field is added only when the member id is non-empty.
+            if (tgtMember != null && !TextUtils.isEmpty(tgtMember.getEncodedMemberId())) {
+                map.put("&tgtMbr", tgtMember.getEncodedMemberId());
+            }
+
+            tracker.send(map);
+        }
+    }
+
+    public void sendScreenView(String screenName) {
+        if (tracker != null) {
+            // The screen name is set on the tracker before the screen hit is sent. A matching
+            // "ScreenView" event is then recorded as well.
+            tracker.a(screenName);
+            tracker.send(new com.google.android.gms.analytics.b.c().a());
+            trackEvent(screenName + "ScreenView", "ScreenView", null);
+        }
+    }
+
+}

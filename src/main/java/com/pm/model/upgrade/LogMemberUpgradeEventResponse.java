@@ -1,0 +1,11 @@
+package com.pm.model.upgrade;
+
+import com.pm.model.core.Response;
+
+/**
+ * Carries only the base Response fields.
+ */
+public class LogMemberUpgradeEventResponse extends Response {
+
+    // no response items defined.
+}

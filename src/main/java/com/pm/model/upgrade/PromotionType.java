@@ -1,0 +1,10 @@
+package com.pm.model.upgrade;
+
+/**
+ * Defines the type of promotion to show
+ *
+ */
+public enum PromotionType {
+
+    MONTHLY
+}
