@@ -8,7 +8,7 @@ import android.view.View
 import com.peoplemedia.delightful.R
 import com.pm.android.core.e.Startable
 import com.pm.android.drawer.DrawerManager
-import com.pm.android.ui.helpers.NotificationHelper
+import com.pm.android.ui.helpers.InAppNotificationPresenter
 import com.pm.android.utils.SiteNotificationActions
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
@@ -20,7 +20,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     private var disposables = CompositeDisposable()
 
-    private val notificationHelper: NotificationHelper by lazy { NotificationHelper(this, SiteNotificationActions.buildActions(this)) }
+    private val notificationHelper: InAppNotificationPresenter by lazy { InAppNotificationPresenter(this, SiteNotificationActions.buildActions(this)) }
 
     private val notificationListener: NotificationListener by lazy { NotificationListener(this) }
 

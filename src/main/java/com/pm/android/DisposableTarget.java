@@ -1,11 +1,11 @@
 package com.pm.android;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Implemented by components that own RxJava subscriptions and dispose of them together.
  */
 public interface DisposableTarget {
 
-    void addDisposable(b disposable);
+    void addDisposable(Disposable disposable);
 }

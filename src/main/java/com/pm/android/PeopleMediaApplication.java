@@ -84,7 +84,7 @@ public class PeopleMediaApplication extends Application {
      * Emits TRUE whenever handleError sees an AuthException, directly or as the cause; subscribers
      * attach through subscribeAuthState.
      */
-    private final io.reactivex.h.a_2<Boolean> authStateSubject = io.reactivex.h.a_2.d();
+    private final io.reactivex.subjects.PublishSubject<Boolean> authStateSubject = io.reactivex.subjects.PublishSubject.create();
 
     private LifecycleTracker lifecycleTracker;
     private DevOverrideListener devOverrideListener = new DevOverrideListener(this);
@@ -312,7 +312,7 @@ public class PeopleMediaApplication extends Application {
         Log.v(TAG, "initRxGlobalErrorHandler");
         // All RxJava errors that nobody handled are routed to handleError rather than crashing the
         // app.
-        io.reactivex.f.a_2.a(error -> handleError(error));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(error -> handleError(error));
     }
 
     private void createNotificationChannel() {
@@ -358,7 +358,7 @@ public class PeopleMediaApplication extends Application {
                 (throwable.getCause() != null && throwable.getCause() instanceof AuthException)) {
             // Signals an authentication failure to subscribers; nothing here resets the session
             // itself.
-            authStateSubject.a_(Boolean.TRUE);
+            authStateSubject.onNext(Boolean.TRUE);
         } else {
             Log.v(TAG, "Unhandled error", throwable);
         }
@@ -470,7 +470,7 @@ public class PeopleMediaApplication extends Application {
     /**
      * Auth failure events emitted before subscribing are not replayed to a new subscriber.
      */
-    public io.reactivex.b.b subscribeAuthState(final io.reactivex.d.e<Boolean> onNext) {
-        return authStateSubject.b(onNext);
+    public io.reactivex.disposables.Disposable subscribeAuthState(final io.reactivex.functions.Consumer<Boolean> onNext) {
+        return authStateSubject.subscribe(onNext);
     }
 }

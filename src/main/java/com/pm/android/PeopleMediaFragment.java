@@ -13,7 +13,7 @@ import com.pm.android.analytics.eventTracking.EventBuilder;
 import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.core.nav.NavLevel;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base fragment that logs screen views and clears Rx subscriptions when it stops or its view is
@@ -22,7 +22,7 @@ import io.reactivex.b.b;
 public abstract class PeopleMediaFragment extends Fragment implements DisposableTarget {
 
     private static final String TAG = PeopleMediaFragment.class.getSimpleName();
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public abstract String getScreenName();
 
@@ -129,7 +129,7 @@ public abstract class PeopleMediaFragment extends Fragment implements Disposable
     @Override
     public void addDisposable(b disposable) {
         if (disposables == null) {
-            disposables = new io.reactivex.b.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         disposables.a(disposable);
     }

@@ -2,7 +2,7 @@ package com.pm.data;
 
 import com.pm.model.core.PublicItem;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -39,21 +39,21 @@ public class DataRepository {
         this.cache = cache;
     }
 
-    public <T extends PublicItem> e_2<DataResult<T>> fetch(DataRequest<T> request) {
+    public <T extends PublicItem> Observable<DataResult<T>> fetch(DataRequest<T> request) {
         return fetch(request, false);
     }
 
-    public <T extends PublicItem> e_2<DataResult<T>> fetch(DataRequest<T> request, boolean forceRefresh) {
+    public <T extends PublicItem> Observable<DataResult<T>> fetch(DataRequest<T> request, boolean forceRefresh) {
         // A cache hit returns at once without any source call. forceRefresh bypasses the cache
         // read but still writes the fresh result back.
         if (!forceRefresh) {
             T cached = readCache(request);
             if (cached != null) {
-                return e_2.a(new DataResult<>(request, cached));
+                return Observable.just(new DataResult<>(request, cached));
             }
         }
         return source.fetch(request)
-                .a(new Consumer<DataResult<T>>() {
+                .doOnNext(new Consumer<DataResult<T>>() {
                     @Override
                     public void accept(DataResult<T> result) {
                         writeCache(request, result);

@@ -2,11 +2,11 @@ package com.pm.data;
 
 import com.pm.model.core.PublicItem;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 /**
  * Produces the result for a request as an e_2 stream.
  */
 public interface DataSource {
-    <T extends PublicItem> e_2<DataResult<T>> fetch(DataRequest<T> request);
+    <T extends PublicItem> Observable<DataResult<T>> fetch(DataRequest<T> request);
 }

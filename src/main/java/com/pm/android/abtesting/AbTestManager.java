@@ -3,14 +3,14 @@ package com.pm.android.abtesting;
 import android.util.Log;
 
 import com.pm.android.core.e.PersistentStore;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.data.DataRepository;
 import com.pm.data.DataResult;
 import com.pm.data.request.AbTestRequest;
 import com.pm.model.test.AbTest;
 import com.pm.model.test.AbTestResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,8 +51,8 @@ public class AbTestManager {
             e = DataRepository
                     .getInstance()
                     .fetch(new AbTestRequest(false))
-                    .b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                    .a(result -> handleTestsResponse(result));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> handleTestsResponse(result));
         } else {
             e = e_2.a(true);
         }

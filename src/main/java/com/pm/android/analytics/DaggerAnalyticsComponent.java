@@ -6,7 +6,7 @@ import com.pm.android.analytics.eventTracking.EventTracker;
 import com.pm.android.di.AppModule;
 import com.pm.android.di.ContextProviderFactory;
 
-import dagger.a.c;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
  * instances.
  */
 public final class DaggerAnalyticsComponent implements AnalyticsComponent {
-  private javax.a.a_2<List<EventTracker>> trackersProvider;
-    private javax.a.a_2<List<InstallTracker>> installTrackersProvider;
-    private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<List<EventTracker>> trackersProvider;
+    private javax.inject.Provider<List<InstallTracker>> installTrackersProvider;
+    private javax.inject.Provider<Context> contextProvider;
   
   private DaggerAnalyticsComponent(Builder builder) {  
     assert builder != null;
@@ -35,19 +35,19 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     this.contextProvider = ContextProviderFactory.create(builder.appModule);
     // The wrapper around the factory is what keeps getTrackers returning the same list, so
     // Analytics.startTrackers and trackEvent act on the same tracker instances.
-    this.trackersProvider = dagger.a.a_2.a(TrackersFactory.create(builder.module, contextProvider));
-      this.installTrackersProvider = dagger.a.a_2.a(InstallTrackersFactory.create(builder.module));
+    this.trackersProvider = dagger.internal.DoubleCheck.provider(TrackersFactory.create(builder.module, contextProvider));
+      this.installTrackersProvider = dagger.internal.DoubleCheck.provider(InstallTrackersFactory.create(builder.module));
 
   }
 
   @Override
   public List<EventTracker> getTrackers() {
-    return trackersProvider.b();
+    return trackersProvider.get();
   }
 
     @Override
     public List<InstallTracker> getInstallTrackers() {
-        return installTrackersProvider.b();
+        return installTrackersProvider.get();
     }
 
     public static final class Builder {
@@ -77,12 +77,12 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
      * constructor parameters.
      */
     public Builder setModule(AnalyticsModule module) {
-      this.module = c.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = c.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -1,7 +1,7 @@
 package com.pm.android.analytics;
 
-import dagger.a.b;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Supplies the install tracker list from AnalyticsModule. A null list from the module is rejected
  * with the message below instead of being returned.
  */
-public final class InstallTrackersFactory implements b {
+public final class InstallTrackersFactory implements Factory<List<InstallTracker>> {
   private final AnalyticsModule module;
 
   public InstallTrackersFactory(AnalyticsModule module) {
@@ -18,18 +18,14 @@ public final class InstallTrackersFactory implements b {
   }
 
   public List<InstallTracker> get() {
-    return c.a(module.provideInstallTrackers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideInstallTrackers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Wrapped by DaggerAnalyticsComponent so the list is built once per component.
    */
-  public static b<List<InstallTracker>> create(AnalyticsModule module) {
+  public static Factory<List<InstallTracker>> create(AnalyticsModule module) {
     return new InstallTrackersFactory(module);
   }
 
-    @Override
-    public Object b() {
-        return get();
-    }
 }

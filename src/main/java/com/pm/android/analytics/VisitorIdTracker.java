@@ -13,11 +13,11 @@ import com.pm.data.DataResult;
 import com.pm.data.EmptyResponse;
 import com.pm.data.request.DeviceTrackingRequest;
 
-import io.reactivex.d.f;
-import io.reactivex.d.i;
-import io.reactivex.e_2;
-import io.reactivex.g.a_2;
-import io.reactivex.h_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
 
 /**
  * Process-wide singleton, created lazily through the holder class. It sends the advertising ID to
@@ -53,15 +53,15 @@ public class VisitorIdTracker {
 
 		// The chain starts from a dummy value only to begin the pipeline. fetchAdvertisingId
 		// blocks, which is why both scheduler calls use the same background scheduler.
-		e_2.a("")
-				.a((f<String, h_2<String>>) (s) -> fetchAdvertisingId(context))
-				.a((i<String>) (s) -> s != null)
-				.b((gaid) -> new DeviceTrackingRequest(gaid))
-				.a((f<DeviceTrackingRequest, h_2<DataResult<EmptyResponse>>>) (request)
+		Observable.just("")
+				.flatMap((Function<String, ObservableSource<String>>) (s) -> fetchAdvertisingId(context))
+				.filter((Predicate<String>) (s) -> s != null)
+				.map((gaid) -> new DeviceTrackingRequest(gaid))
+				.flatMap((Function<DeviceTrackingRequest, ObservableSource<DataResult<EmptyResponse>>>) (request)
 						-> DataRepository.getInstance().fetch(request))
-				.b(a_2.b())
-				.a(a_2.b())
-				.b((result) -> {
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.subscribe((result) -> {
 					logResponse(result);
 				});
 	}
@@ -76,15 +76,15 @@ public class VisitorIdTracker {
 	/**
 	 * @return empty string if google advertising id fails to load
 	 */
-	private e_2<String> fetchAdvertisingId(Context context) {
+	private Observable<String> fetchAdvertisingId(Context context) {
 		try {
 			AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-			return e_2.a(adInfo.getId());
+			return Observable.just(adInfo.getId());
 		} catch (Exception e) {
 			Log.e(TAG, "Could not retrieve Google Advertising ID", e);
 			ServiceLocator.getInstance().get(ErrorReporter.class).logThrowable(e, null);
 		}
-		return e_2.a("");
+		return Observable.just("");
 	}
 
 	/**

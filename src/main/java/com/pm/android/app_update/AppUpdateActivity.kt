@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.widget.Button
 import com.peoplemedia.delightful.R
-import com.pm.resources.AppAttrs
 import com.pm.android.core.nav.RequiresUserLevel
 
 @RequiresUserLevel(level = RequiresUserLevel.Level.Open)
@@ -20,7 +19,7 @@ class AppUpdateActivity : AppCompatActivity() {
 
         // Tries the saved store URL first; if no activity can open it, falls back to the Play
         // Store page for this package.
-        findViewById<Button>(AppAttrs.Ids.updateButton).setOnClickListener({
+        (findViewById(R.id.updateButton) as Button).setOnClickListener({
             val appPackageName = packageName
             try {
                 // The saved URL may be null, in which case this intent is unlikely to resolve and

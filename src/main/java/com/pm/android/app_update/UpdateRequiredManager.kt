@@ -3,13 +3,13 @@ package com.pm.android.app_update
 import android.content.Context
 import android.util.Log
 import com.pm.android.PeopleMediaApplication
-import com.pm.android.core.config.ConfigManager
+import com.pm.android.core.config.ConfigRegistry
 
 class UpdateRequiredManager {
 
     fun saveStoreUrl(storeUrl: String) {
         val context = PeopleMediaApplication.getInstance()
-        val config  = ConfigManager.getInstance().config.brandConfig
+        val config  = ConfigRegistry.getInstance().manager.config
 
         // Preferences are kept per site, so each brand stores its own update flag and URL.
         val prefs = context.getSharedPreferences("$TAG${config.siteId}", Context.MODE_MULTI_PROCESS)
@@ -30,7 +30,7 @@ class UpdateRequiredManager {
     fun isUpdateCurrent() : Boolean {
         var isCurrent = true
         val context = PeopleMediaApplication.getInstance()
-        val config  = ConfigManager.getInstance().config.brandConfig
+        val config  = ConfigRegistry.getInstance().manager.config
         val prefs   = context.getSharedPreferences("$TAG${config.siteId}", Context.MODE_MULTI_PROCESS)
 
         val entry   = prefs.getInt(KEY_UPDATE_REQUIRED, 0)
@@ -57,7 +57,7 @@ class UpdateRequiredManager {
      */
     fun getStoreUrl(): String? {
         val context = PeopleMediaApplication.getInstance()
-        val config  = ConfigManager.getInstance().config.brandConfig
+        val config  = ConfigRegistry.getInstance().manager.config
         val prefs   = context.getSharedPreferences("$TAG${config.siteId}", Context.MODE_MULTI_PROCESS)
         return prefs.getString(KEY_STORE_URL, null)
     }

@@ -25,7 +25,7 @@ public class BannerPresenter extends BasePresenter
 {
     private static final String TAG = BannerPresenter.class.getSimpleName();
 
-    private final io.reactivex.h.a_2<List<MemberProfile>> membersSubject = io.reactivex.h.a_2.d();
+    private final io.reactivex.subjects.PublishSubject<List<MemberProfile>> membersSubject = io.reactivex.subjects.PublishSubject.d();
     private BannerType bannerType = null;
 
     private long timerValue;
@@ -41,9 +41,9 @@ public class BannerPresenter extends BasePresenter
     {
         // Each banner type emitted replaces the current one.
         addSubscription(BannerManager.Companion.getBanner()
-            .b(io.reactivex.g.a_2.b())
-            .a(io.reactivex.g.a_2.b())
-            .b(bannerType -> setBannerType(bannerType)));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(bannerType -> setBannerType(bannerType)));
     }
 
     public void setBannerType(BannerType type)
@@ -83,7 +83,7 @@ public class BannerPresenter extends BasePresenter
     {
         // The handle is kept so onTimerTick can dispose it.
         timerSubscription = UpgradeTimer.observeUpgradeTimer()
-            .b(timer -> onTimerTick(timer));
+            .subscribe(timer -> onTimerTick(timer));
         addSubscription(timerSubscription);
     }
 
@@ -129,9 +129,9 @@ public class BannerPresenter extends BasePresenter
     {
         addSubscription(DataRepository.getInstance()
             .fetch(new GetPromotionsRequest())
-            .b(io.reactivex.g.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .b(getPromotionsResult -> onPromotionsLoaded(getPromotionsResult)));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(getPromotionsResult -> onPromotionsLoaded(getPromotionsResult)));
     }
 
     private void onPromotionsLoaded(DataResult<GetPromotionsResponse> result)

@@ -1,7 +1,7 @@
 package com.pm.android.banner
 
 import com.pm.android.analytics.eventTracking.EventType
-import com.pm.android.core.analytics.CentralIntelligence
+import com.pm.android.core.analytics.EventStore
 import com.pm.android.profile.SelfProfileManager
 import com.pm.model.member.MemberStatusExtensions
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ class DefaultBannerProvider : BannerProvider  {
                     else -> {
                         // The all-time app launch count drives the MRC rotation in
                         // selectBannerType.
-                        CentralIntelligence.getInstance().countAllTime(EventType.APP_LAUNCH).map { selectBannerType(mrcShown, messageHighlightShown, profileHighlightShown, it.toLong()) }
+                        EventStore.getInstance().countAllTime(EventType.APP_LAUNCH).map { selectBannerType(mrcShown, messageHighlightShown, profileHighlightShown, it.toLong()) }
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.peoplemedia.delightful.R;
 import com.pm.android.core.e.ErrorReporter;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 
 import java.util.List;
 

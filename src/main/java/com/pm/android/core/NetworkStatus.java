@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.pm.android.core.e.Checkable;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 
 /**
  * Reports connectivity from the active network only.

@@ -5,13 +5,13 @@ import android.app.Application
 import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.h
+import com.facebook.FacebookSdk
 import com.peoplemedia.delightful.R
 import com.pm.android.PeopleMediaApplication
 import com.pm.android.analytics.Analytics
 import com.pm.android.analytics.eventTracking.EventBuilder
 import com.pm.android.analytics.eventTracking.EventType
-import com.pm.data.DataProviderManager
+import com.pm.data.DataRepository
 import com.pm.data.DataRequest
 import com.pm.data.DataResult
 import com.pm.data.request.DataCollectionRequest
@@ -49,8 +49,8 @@ object DataCollectionPolicy {
     @SuppressLint("CheckResult")
     fun sendDataCollectionRequest(uuid: String, privacyTimestampUtc: String) {
         val dataCollectionRequest = DataCollectionRequest(uuid, privacyTimestampUtc)
-        val dataProviderManager = DataProviderManager.getInstance()
-        dataProviderManager.fetch<DataCollectionResponse>(dataCollectionRequest as DataRequest)
+        val dataProviderManager = DataRepository.getInstance()
+        dataProviderManager.fetch(dataCollectionRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DataCollectionPolicy.PolicyResponseConsumer, DataCollectionPolicy.PolicyErrorConsumer)
@@ -83,20 +83,20 @@ object DataCollectionPolicy {
     private fun setFacebookEnabled(enabled: Boolean) {
         if (enabled) {
             // Enable Facebook SDK collection and app event logging
-            h.b(true)
-            h.a(true)
-            h.c()
+            FacebookSdk.setAutoLogAppEventsEnabled(true)
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+            FacebookSdk.fullyInitialize()
             
-            h.c(true)
+            FacebookSdk.setAutoInitEnabled(true)
             AppEventsLogger.activateApp(
                     PeopleMediaApplication.getInstance() as Application
             )
             trackPolicyEvent(DataCollectionPolicy.FACEBOOK_ENABLED_TAG)
         } else {
             // Disable Facebook SDK collection
-            h.b(false)
-            h.a(false)
-            h.c(false)
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+            FacebookSdk.setAdvertiserIDCollectionEnabled(false)
+            FacebookSdk.setAutoInitEnabled(false)
             trackPolicyEvent(DataCollectionPolicy.FACEBOOK_DISABLED_TAG)
         }
     }
@@ -135,10 +135,10 @@ object DataCollectionPolicy {
      */
     fun onFacebookEnabledByUser() {
         if(!facebookTracking) {
-            h.c()
-            h.b(false)
-            h.a(false)
-            h.c(false)
+            FacebookSdk.fullyInitialize()
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+            FacebookSdk.setAdvertiserIDCollectionEnabled(false)
+            FacebookSdk.setAutoInitEnabled(false)
             trackPolicyEvent(DataCollectionPolicy.FACEBOOK_ENABLED_BY_USER_TAG)
         }
     }
@@ -172,7 +172,7 @@ object DataCollectionPolicy {
         
         private fun handlePolicyResponse(dataResponse: DataResult<DataCollectionResponse>) {
             val options: DataCollectionOptions
-            if (dataResponse.success()) {
+            if (dataResponse.isSuccess) {
                 // A null item throws, and so does a policy string that matches no
                 // DataCollectionOptions name after upper-casing. In RxJava 2 an exception thrown
                 // inside the success consumer does not reach PolicyErrorConsumer.

@@ -43,7 +43,7 @@ public class BlockMemberDialog extends DialogFragment {
     private boolean modal;
     private DialogHelper dialogHelper;
     private CountdownTimer dismissTimer;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Together with blocked, this keeps the OK button from sending a second request.
@@ -77,7 +77,7 @@ public class BlockMemberDialog extends DialogFragment {
         // A modal dialog cannot be closed with back or an outside touch.
         setCancelable(!modal);
 
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         // remove the dialog title bar
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -194,10 +194,10 @@ public class BlockMemberDialog extends DialogFragment {
 
         request.setMemberProfile(profile);
 
-        io.reactivex.b.b d = DataRepository.getInstance().fetch(request)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(
+        io.reactivex.disposables.Disposable d = DataRepository.getInstance().fetch(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         (onSuccess) ->{
                             handleBlockResponse(onSuccess);
                         }, (onFail) ->{

@@ -27,9 +27,9 @@ import com.pm.android.drawer.CountsManager
 import com.pm.android.events.CountsUpdatedEvent
 import com.pm.android.events.ProfileLoadFailedEvent
 import com.pm.android.events.ProfileLoadedEvent
-import com.pm.android.ioc.Ioc
+import com.pm.android.di.ServiceLocator
 import com.pm.android.managers.RecentProfiles
-import com.pm.android.managers.SelfProfileManager
+import com.pm.android.profile.SelfProfileManager
 import com.pm.android.inbox.InboxActivity
 import com.pm.android.list.ListType
 import com.pm.android.list.ProfilesWithBannerAdapter
@@ -198,7 +198,7 @@ class HomeFragment : BaseFragment(), HomeNavigator {
         bannerManager?.observeBannerType()
 
         if (firstAppStart) {
-            val controller = Ioc.getInstance().get(Controller::class.java)
+            val controller = ServiceLocator.getInstance().get(Controller::class.java)
             controller.setActive(true)
             RateTheAppManager.getInstance().recordLaunch()
         }
@@ -260,7 +260,7 @@ class HomeFragment : BaseFragment(), HomeNavigator {
         if (profileResponse != null && profileResponse.profile != null) {
             profile = profileResponse.profile
             SelfProfileManager.getInstance().profile = profileResponse.profile
-            Ioc.getInstance().get(ApplicationCache::class.java)
+            ServiceLocator.getInstance().get(ApplicationCache::class.java)
                     .setLabel(profileResponse.autoLoginDetail)
             EventBus.getDefault().post(ProfileLoadedEvent())
 

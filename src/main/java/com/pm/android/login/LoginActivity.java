@@ -26,12 +26,12 @@ import com.pm.android.core.e.SearchState;
 import com.pm.android.core.data.DevOverride;
 import com.pm.android.core.nav.NavLevel;
 import com.pm.android.core.nav.RequiresUserLevel;
-import com.pm.android.datacollection.DataCollectionInfo;
+import com.pm.android.session.DataCollectionInfo;
 import com.pm.android.events.LogoutEvent;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.notifications.PeopleMediaNotificationManager;
 import com.pm.android.registration.RegistrationActivity;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.ui.helpers.DialogHelper;
 import com.pm.android.utils.PreferenceCache;
 import com.pm.android.utils.apprating.RateTheAppManager;
@@ -107,11 +107,11 @@ public class LoginActivity extends PeopleMediaActivity {
         getProgressHelper().hideProgress();
         preferences = ServiceLocator.getInstance().get(PersistentStore.class);
         if (preferences != null) {
-            String u = preferences.get(USERNAME_KEY, String.class);
+            String u = preferences.read(USERNAME_KEY, String.class);
             if (!TextUtils.isEmpty(u)) {
                 usernameField.setText(u);
             }
-            String p = preferences.get(PASSWORD_KEY, String.class);
+            String p = preferences.read(PASSWORD_KEY, String.class);
             if (!TextUtils.isEmpty(p)) {
                 passwordField.setText(p);
             }
@@ -138,9 +138,9 @@ public class LoginActivity extends PeopleMediaActivity {
         String gcm_token = PeopleMediaNotificationManager.getInstance().getGcmToken();
         RateTheAppManager.getInstance().resetCounts();
         addDisposable(DataRepository.getInstance().fetch(new LogoutRequest(gcm_token))
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     Log.v(LOG_TAG, "Logout complete");
                     Event event = new EventBuilder().setEventType(EventType.LOGOUT).build();
                     Analytics.getInstance().trackEvent(event);
@@ -183,9 +183,9 @@ public class LoginActivity extends PeopleMediaActivity {
 
             LoginRequest request = new LoginRequest(username, password);
             addDisposable(DataRepository.getInstance().fetch(request)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(dataResult -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(dataResult -> {
                         handleLoginResult(dataResult);
                     }, throwable -> showNetworkUnavailable()));
         }
@@ -231,8 +231,8 @@ public class LoginActivity extends PeopleMediaActivity {
         } else {
             Log.v(LOG_TAG, "Login Complete: " + result);
             if (preferences != null) {
-                preferences.put(USERNAME_KEY, usernameField.getText().toString(), 0L);
-                preferences.put(PASSWORD_KEY, "", 0L);
+                preferences.write(USERNAME_KEY, usernameField.getText().toString(), 0L);
+                preferences.write(PASSWORD_KEY, "", 0L);
             }
             Map<String, String> extras = new HashMap<String, String>();
             extras.put("username", usernameField.getText().toString());
@@ -246,9 +246,9 @@ public class LoginActivity extends PeopleMediaActivity {
     private void fetchSelfProfile() {
         SelfProfileDetailRequest selfProfileDetailRequest = new SelfProfileDetailRequest(ProfileDetailLevel.Everything);
         addDisposable(DataRepository.getInstance().fetch(selfProfileDetailRequest, true)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     boolean authorized = false;
                     if (response.isSuccess() && response.getItem() != null) {
                         MemberProfile profile = ((SelfProfileDetailResponse) response.getItem()).getProfile();
@@ -291,13 +291,13 @@ public class LoginActivity extends PeopleMediaActivity {
     }
 
     private void clearSessionData() {
-        org.greenrobot.eventbus.c.a().c(new LogoutEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
         PeopleMediaNotificationManager.getInstance().setTokenRegisteredWithApi(false);
-        DevOverride d = ServiceLocator.getInstance().get(PersistentStore.class).get(DevOverride.TAG, DevOverride.class);
+        DevOverride d = ServiceLocator.getInstance().get(PersistentStore.class).read(DevOverride.TAG, DevOverride.class);
         ServiceLocator.getInstance().get(PersistentStore.class).clear();
         ServiceLocator.getInstance().get(SearchState.class).reset();
         ServiceLocator.getInstance().get(PreferenceCache.class).clearAll();
         DevOverride.apply(d);
-        com.facebook.a_2.a(null);
+        com.facebook.AccessToken.setCurrentAccessToken(null);
     }
 }

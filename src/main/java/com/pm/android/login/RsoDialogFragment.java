@@ -23,7 +23,7 @@ public class RsoDialogFragment extends DialogFragment {
         View v = inflater.inflate(R.layout.fragment_rso, container, false);
 
         TextView body = (TextView) v.findViewById(R.id.content);
-        ConfigRegistry.getInstance().getManager().getConfiguration().getRestrictContactAddress();
+        ConfigRegistry.getInstance().getManager().getConfig().getRestrictContactAddress();
 
         body.setText(Html.fromHtml(getString(R.string.rso_problem)));
         body.setMovementMethod(LinkMovementMethod.getInstance());

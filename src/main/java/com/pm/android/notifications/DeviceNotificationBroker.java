@@ -124,7 +124,7 @@ public class DeviceNotificationBroker {
         try {
             // Only failures thrown while setting up the chain reach the catch below; errors inside
             // the subscription do not.
-            new SiteNotificationBuilder().build(notificationMessage).b(Schedulers.b()).a(Schedulers.b()).b(siteNotification -> {
+            new SiteNotificationBuilder().build(notificationMessage).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(siteNotification -> {
                 // Payloads that parse to null are dropped silently.
                 if (null != siteNotification) {
                     dispatch(context, siteNotification);

@@ -7,7 +7,7 @@ import com.pm.android.core.e.ErrorReporter;
 import com.pm.android.core.e.Paging;
 import com.pm.android.core.e.PersistentStore;
 import com.pm.android.core.e.SearchState;
-import com.pm.android.locator.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.session.DataCollectionInfo;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.pm.android.search
 
 import android.databinding.BaseObservable
-import com.pm.android.app.ServiceLocator
+import com.pm.android.di.ServiceLocator
 import com.pm.android.core.e.BaseSettings
 import com.pm.android.core.e.ErrorReporter
 import com.pm.android.list.ListType

@@ -1,7 +1,7 @@
 package com.pm.android.utils;
 
 import com.pm.android.di.ServiceLocator;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -29,19 +29,19 @@ public class CacheTimer {
         }
     }
 
-    public e_2<Long> countdown(String key) {
+    public Observable<Long> countdown(String key) {
         PreferenceCache cache = ServiceLocator.getInstance().get(PreferenceCache.class);
         final Long timerValue = cache.getLong(key, 0);
 
         // Emits a single 0 when the timer is unset or already past its expiry.
         if (timerValue == 0 || timerValue <= new Date().getTime()) {
-            return e_2.a(0L);
+            return Observable.just(0L);
         }
 
         // Emits the remaining milliseconds every second and clamps at 0 instead of going negative.
-        return e_2
-                .a(1000, TimeUnit.MILLISECONDS)
-                .b(t -> remainingMillis(timerValue));
+        return Observable
+                .interval(1000, TimeUnit.MILLISECONDS)
+                .map(t -> remainingMillis(timerValue));
     }
 
     private long remainingMillis(long timerValue) {

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.pm.android.core.config.ConfigRegistry;
 import com.pm.android.core.e.ProfileTracker;
@@ -25,7 +26,7 @@ public class GoogleAnalyticsTracker implements ProfileTracker {
 
         // Called on the shared analytics instance before the tracker is created; the argument is
         // passed through unchanged.
-        googleAnalyticsInstance.a(30);
+        googleAnalyticsInstance.setLocalDispatchPeriod(30);
 
         this.tracker = googleAnalyticsInstance.newTracker(id);
         // The tracking id is also set explicitly as the "&tid" field on every hit.
@@ -49,7 +50,7 @@ public class GoogleAnalyticsTracker implements ProfileTracker {
 
     public void trackEvent(String category, String action, @Nullable MemberProfile tgtMember) {
         if (tracker != null) {
-            Map<String, String> map = new com.google.android.gms.analytics.b.a_2().a(category).b(action).a();
+            Map<String, String> map = new HitBuilders.EventBuilder().setCategory(category).setAction(action).build();
             // The target member field is added only when the member id is non-empty.
             if (tgtMember != null && !TextUtils.isEmpty(tgtMember.getEncodedMemberId())) {
                 map.put("&tgtMbr", tgtMember.getEncodedMemberId());
@@ -63,8 +64,8 @@ public class GoogleAnalyticsTracker implements ProfileTracker {
         if (tracker != null) {
             // The screen name is set on the tracker before the screen hit is sent. A matching
             // "ScreenView" event is then recorded as well.
-            tracker.a(screenName);
-            tracker.send(new com.google.android.gms.analytics.b.c().a());
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
             trackEvent(screenName + "ScreenView", "ScreenView", null);
         }
     }

@@ -44,7 +44,7 @@ public class NotificationSnackbars {
                 // Clearing the inner view's listener before dismissing keeps a repeated tap from
                 // acting twice.
                 lView.setOnClickListener(null);
-                bar.c();
+                bar.dismiss();
                 // The notification is removed from the queue before the action runs, so it is
                 // dequeued even if the action throws.
                 InAppNotificationQueue.getInstance().dequeueNotification(notification);
@@ -60,14 +60,14 @@ public class NotificationSnackbars {
         if (image != null && notificationMember != null) {
             // Both image-load callbacks make the same call on the bar.
             loadAvatar(notificationMember, profile, image, new Callback() {
-                @Override public void a() { bar.b(); }
-                @Override public void b() { bar.b(); }
+                @Override public void onSuccess() { bar.show(); }
+                @Override public void onError() { bar.show(); }
             });
         }
 
         layout.addView(lView, 0);
         // Overrides the duration with 4000 ms, replacing the LENGTH_LONG given to make.
-        bar.a(4000);
+        bar.setDuration(4000);
 
         return bar;
     }

@@ -1,6 +1,6 @@
 package com.pm.android.utils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,7 @@ public final class UpgradeTimer {
         }
     }
 
-    public static e_2<Long> observeUpgradeTimer() {
+    public static Observable<Long> observeUpgradeTimer() {
         CacheTimer cacheTimer = CacheTimer.getInstance();
         return cacheTimer.countdown("keyUpgradeTimer");
     }

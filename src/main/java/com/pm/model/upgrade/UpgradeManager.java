@@ -2,7 +2,7 @@ package com.pm.model.upgrade;
 
 import com.pm.data.request.SendMessageRequest;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 
@@ -124,9 +124,9 @@ public interface UpgradeManager {
     String getPendingMessageToSend();
 
     /**
-     * Returns the pending message as a SendMessageRequest wrapped in the reactive type e_2.
+     * Returns the pending message as a SendMessageRequest wrapped in an Observable.
      */
-    e_2<SendMessageRequest> parsePendingMessageJson();
+    Observable<SendMessageRequest> parsePendingMessageJson();
 
     void setPromotion(Promotion promotion);
 

@@ -95,9 +95,9 @@ public class DataEventTracker extends EventTracker
     {
         DataRepository.getInstance()
             .fetch(request)
-            .b(io.reactivex.g.a_2.b())
-            .a(io.reactivex.g.a_2.b())
-            .c();
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe();
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.h;
+import com.facebook.FacebookSdk;
 import com.pm.android.analytics.eventTracking.Event;
 import com.pm.android.analytics.eventTracking.EventNameMapper;
 import com.pm.android.analytics.eventTracking.EventTracker;
@@ -37,7 +37,7 @@ public class FacebookEventTracker extends EventTracker
     public void track(Event event)
     {
         // Nothing is logged while this check is false.
-        if(!h.a()) return;
+        if(!FacebookSdk.isInitialized()) return;
 
         EventType type = event.getEventType();
 
@@ -74,7 +74,7 @@ public class FacebookEventTracker extends EventTracker
                 params.putString("fb_registration_method", "Email");
                 logger.logEvent(getEventName(type), params);
                 // Runs right after the registration event is logged.
-                logger.b();
+                logger.flush();
                 break;
 
             default:

@@ -3,7 +3,7 @@ package com.pm.android.banner.strategy
 import com.pm.android.analytics.eventTracking.EventType
 import com.pm.android.banner.BannerProvider
 import com.pm.android.banner.BannerType
-import com.pm.android.core.analytics.CentralIntelligence
+import com.pm.android.core.analytics.EventStore
 import com.pm.android.profile.SelfProfileManager
 import com.pm.model.member.MemberStatusExtensions
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ class ProfileBannerStrategy : BannerProvider {
 
             // Younger free members get a cross promotion once the app has been installed for over a week
             if (age != null && age <= 29) {
-                CentralIntelligence.getInstance().getOldestTimestamp(EventType.INITIAL_APP_LAUNCH).map {
+                EventStore.getInstance().getOldestTimestamp(EventType.INITIAL_APP_LAUNCH).map {
                     getBannerForAge(it)
                 }
             } else {
@@ -39,7 +39,7 @@ class ProfileBannerStrategy : BannerProvider {
         } else if (!hasPhoto) {
             Observable.just(BannerType.PHOTO_PROMPT)
         } else {
-            CentralIntelligence.getInstance().countAllTime(EventType.APP_LAUNCH).map {
+            EventStore.getInstance().countAllTime(EventType.APP_LAUNCH).map {
                 getBannerType(isPending, isComplete, isVerified, it.toLong())
             }
         }

@@ -7,11 +7,11 @@ import android.util.Log;
 import com.pm.android.PeopleMediaApplication;
 import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.core.e.BaseSettings;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.storage.db.DatabaseHelper;
 
-import io.reactivex.d.e;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -44,26 +44,26 @@ public class EventStore {
      */
     public void recordEvent(EventType type) {
         final EventRecord record = new EventRecord(type, new Date().getTime());
-        e_2.a(new Callable<e_2<Long>>() {
+        Observable.defer(new Callable<Observable<Long>>() {
             @Override
-            public e_2<Long> call() {
-                return e_2.a(database.insert(record));
+            public Observable<Long> call() {
+                return Observable.just(database.insert(record));
             }
         })
-        .a((e<Long>) result -> {
+        .doOnNext((Consumer<Long>) result -> {
             // Purge runs after every insert, but purgeOldEvents returns early once a purge time
             // has been stored.
             purgeOldEvents();
         })
-        .b(io.reactivex.g.a_2.b())
-        .a(io.reactivex.g.a_2.b())
-        .b(result -> Log.v(TAG, "Inserted " + result + " rows"));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(result -> Log.v(TAG, "Inserted " + result + " rows"));
     }
 
     /**
      * Counts from the current date-time moved into 2015; the formatter is never used.
      */
-    public e_2<Integer> countAllTime(final EventType eventType) {
+    public Observable<Integer> countAllTime(final EventType eventType) {
         SimpleDateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss z yyyy G");
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, 2015);
@@ -71,22 +71,22 @@ public class EventStore {
         return countSince(eventType, cal.getTimeInMillis());
     }
 
-    public e_2<Integer> countSince(final EventType eventType, final long startTime) {
+    public Observable<Integer> countSince(final EventType eventType, final long startTime) {
         long endTime = new Date().getTime();
 
         return countBetween(eventType, startTime, endTime);
     }
 
-    public e_2<Integer> countBetween(final EventType eventType, final long startTime,
+    public Observable<Integer> countBetween(final EventType eventType, final long startTime,
                                            final long endTime) {
         // The event name is concatenated into the SQL, so enum names must stay free of quotes.
         String query = "SELECT COUNT(*) FROM Intelligence WHERE event = '" + eventType.name() + "'"
                 + " AND timestamp > " + startTime + " AND timestamp < " + endTime;
 
-        return e_2.a(new Callable<e_2<Integer>>() {
+        return Observable.defer(new Callable<Observable<Integer>>() {
             @Override
-            public e_2<Integer> call() {
-                return e_2.a(queryCount(query));
+            public Observable<Integer> call() {
+                return Observable.just(queryCount(query));
             }
         });
     }
@@ -112,20 +112,20 @@ public class EventStore {
         return count;
     }
 
-    public e_2<Long> getOldestTimestamp(final EventType eventType) {
-        return e_2.a(new Callable<e_2<Long>>() {
+    public Observable<Long> getOldestTimestamp(final EventType eventType) {
+        return Observable.defer(new Callable<Observable<Long>>() {
             @Override
-            public e_2<Long> call() {
-                return e_2.a(queryTimestamp(eventType, "ASC"));
+            public Observable<Long> call() {
+                return Observable.just(queryTimestamp(eventType, "ASC"));
             }
         });
     }
 
-    public e_2<Long> getNewestTimestamp(final EventType eventType) {
-        return e_2.a(new Callable<e_2<Long>>() {
+    public Observable<Long> getNewestTimestamp(final EventType eventType) {
+        return Observable.defer(new Callable<Observable<Long>>() {
             @Override
-            public e_2<Long> call() {
-                return e_2.a(queryTimestamp(eventType, "DESC"));
+            public Observable<Long> call() {
+                return Observable.just(queryTimestamp(eventType, "DESC"));
             }
         });
     }

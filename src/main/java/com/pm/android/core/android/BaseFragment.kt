@@ -104,17 +104,17 @@ abstract class BaseFragment : Fragment(), DisposableTarget {
         if (disposables.isDisposed) {
             disposables = CompositeDisposable()
         }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     protected fun unsubscribeAll() {
         Log.v(getScreenName(), "unsubscribeAll")
-        disposables.a()
+        disposables.dispose()
     }
 
     fun showSnackbar(view: View?, message: String) {
         if (view != null) {
-            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).b()
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 

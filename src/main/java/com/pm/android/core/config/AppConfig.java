@@ -12,4 +12,11 @@ public interface AppConfig {
   String getDomain();
   String getAppName();
   String getAnalyticsKey();
+  String getTrackingId();
+  String getRestrictContactAddress();
+
+  /**
+   * Names the cache of the app's user on this site.
+   */
+  int getUserId();
 }

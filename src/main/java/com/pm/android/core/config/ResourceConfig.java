@@ -20,6 +20,7 @@ public class ResourceConfig implements AppConfig {
   private String analyticsKey;
   private String gcmSenderId;
   private String kochavaId;
+  private String restrictContactAddress;
 
   /**
    * Each lookup throws Resources.NotFoundException if its resource is absent.
@@ -36,6 +37,7 @@ public class ResourceConfig implements AppConfig {
     analyticsKey = context.getString(R.string.google_analytics_key);
     gcmSenderId = context.getString(R.string.gcm_sender_id);
     kochavaId = context.getString(R.string.kochava_id);
+    restrictContactAddress = context.getString(R.string.restrict_contact_address);
   }
 
   @Override public int getSiteId() {
@@ -52,5 +54,23 @@ public class ResourceConfig implements AppConfig {
 
   @Override public String getAnalyticsKey() {
     return analyticsKey;
+  }
+
+  /**
+   * Analytics hits are tracked under the analytics key.
+   */
+  @Override public String getTrackingId() {
+    return analyticsKey;
+  }
+
+  @Override public String getRestrictContactAddress() {
+    return restrictContactAddress;
+  }
+
+  /**
+   * The app has one user cache per site.
+   */
+  @Override public int getUserId() {
+    return siteId;
   }
 }

@@ -9,7 +9,7 @@ import com.pm.android.core.e.SearchState;
 import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.NetworkConfig;
 import com.pm.android.networklib.core.NetworkConfigBuilder;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 
 /**
  * Caches a set of service overrides for quick testing a developer may wish to perform.

@@ -1,5 +1,6 @@
 package com.pm.android.core.e;
 
+import com.pm.android.core.cache.ApplicationCache;
 import com.pm.android.core.data.DevOverride;
 import com.pm.data.request.SearchRequest;
 import com.pm.model.core.RequestContext;
@@ -7,7 +8,7 @@ import com.pm.model.core.RequestContext;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class SearchState {
+public abstract class SearchState implements ApplicationCache {
 
     public DevOverride getDevOverride() {
         return devOverride;

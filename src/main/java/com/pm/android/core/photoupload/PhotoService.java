@@ -12,7 +12,7 @@ import android.util.Log;
 import com.pm.android.core.data.DevOverride;
 import com.pm.android.core.e.ErrorReporter;
 import com.pm.android.core.e.SearchState;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.session.DataCollectionInfo;
 import com.pm.android.ui.helpers.ImageHelper;
 import com.pm.data.DataRepository;
@@ -31,8 +31,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Decodes, compresses and uploads photos. The upload runs in three steps: fetch the upload URL,
@@ -111,9 +111,9 @@ public class PhotoService {
         // The first request asks for an upload URL and sends the collected device information.
         UploadPhotoInformationRequest request = new UploadPhotoInformationRequest(device, DataCollectionInfo.getInstance().getCollectedInfo());
         DataRepository.getInstance().fetch(request, true)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
 
                             // A failed or empty first response calls no callback, so the caller
                             // gets neither success nor failure.
@@ -142,9 +142,9 @@ public class PhotoService {
                                     // resolved URL.
                                     UploadToMediaServerRequest request1 = new UploadToMediaServerRequest(uploadUrl,photoBytes);
                                     DataRepository.getInstance().fetch(request1, true)
-                                            .b(io.reactivex.g.a_2.b())
-                                            .a(io.reactivex.a.b.a_2.a())
-                                            .b(result1 -> handleMediaServerResponse(result1, makePrimary, callback));
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(result1 -> handleMediaServerResponse(result1, makePrimary, callback));
                                 } else {
                                     callback.onFailure();
                                 }
@@ -180,9 +180,9 @@ public class PhotoService {
                 int finalId = id;
 
                 DataRepository.getInstance().fetch(request3, true)
-                        .b(io.reactivex.g.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(result -> notifyUploaded(callback, finalId));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> notifyUploaded(callback, finalId));
 
             } else {
                 // Integer.valueOf throws NumberFormatException here if the id is not numeric.
@@ -197,10 +197,10 @@ public class PhotoService {
 
         // Only successful profile responses update the cached profile in DataCollectionInfo.
         DataRepository.getInstance().fetch(new SelfProfileDetailRequest(ProfileDetailLevel.Everything), true)
-                .a((DataResult<SelfProfileDetailResponse> result) -> result != null && result.isSuccess())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.g.a_2.b())
-                .b(result -> DataCollectionInfo.getInstance().setProfile(result.getItem().getProfile()));
+                .filter((DataResult<SelfProfileDetailResponse> result) -> result != null && result.isSuccess())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(result -> DataCollectionInfo.getInstance().setProfile(result.getItem().getProfile()));
     }
 
     private void downloadFacebookPhoto(Context context, String url, LoadCallback callback) {

@@ -6,17 +6,17 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.pm.android.fonticonlib.FontIconIds;
+import com.peoplemedia.delightful.R;
 import com.pm.android.fonticonlib.drawable.IconBitmapDrawable;
 
 public class FontIconViewHelper {
     static void applyAttributes(ImageView view, Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, FontIconIds.Styleable.FontIconMenuItem);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontIconMenuItem);
 
-        CharSequence value = a.getText(FontIconIds.Styleable.FontIconMenuItem_fontIcon);
+        CharSequence value = a.getText(R.styleable.FontIconMenuItem_fontIcon);
         // The dimension comes back in pixels but is passed on as dp; 0 when unset, which selects
         // the 24 dp default.
-        float fontSize = a.getDimension(FontIconIds.Styleable.FontIconMenuItem_fontSize, 0);
+        float fontSize = a.getDimension(R.styleable.FontIconMenuItem_fontSize, 0);
         // No icon is set when the attribute is missing or empty; an unknown key throws.
         if (!TextUtils.isEmpty(value)) {
             IconBitmapDrawable drawable = IconBitmapDrawable.forKeySized(context, value.toString(), fontSize);

@@ -18,10 +18,10 @@ import com.pm.data.PublicItemRequest;
 import com.pm.data.ServiceError;
 import com.pm.model.core.PublicItem;
 
-import io.reactivex.e_2;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 /**
  * Every fetch first obtains an auth context, authorizing over the network when none is cached,
@@ -49,9 +49,9 @@ public class AuthorizedRepository implements DataSource {
     }
 
     @Override
-    public <T extends PublicItem> e_2<DataResult<T>> fetch(final DataRequest<T> request) {
+    public <T extends PublicItem> Observable<DataResult<T>> fetch(final DataRequest<T> request) {
 
-        return fetchAuthContext().a((io.reactivex.d.f<AuthContext, h_2<DataResult<T>>>) authContext -> {
+        return fetchAuthContext().flatMap((io.reactivex.functions.Function<AuthContext, ObservableSource<DataResult<T>>>) authContext -> {
 
             // The cached token is read after the context step. A null token only rejects
             // PublicItemRequest requests; other request types go to their handler with a null
@@ -61,46 +61,46 @@ public class AuthorizedRepository implements DataSource {
         });
     }
 
-    private <T extends PublicItem> e_2<DataResult<T>> executeWithToken(final AuthToken token, final DataRequest request) {
+    private <T extends PublicItem> Observable<DataResult<T>> executeWithToken(final AuthToken token, final DataRequest request) {
 
-        return e_2.a(new g_2<DataResult<T>>() {
+        return Observable.create(new ObservableOnSubscribe<DataResult<T>>() {
 
             @Override
-            public void a(f_2<DataResult<T>> subscriber) {
+            public void subscribe(ObservableEmitter<DataResult<T>> subscriber) {
 
                 AuthContext authContext = AuthContextManager.retrieveCachedAuthContext();
                 // The == check matches only the sentinel that fetchAuthContext emits when
                 // authorization produced no context.
                 if (authContext == EMPTY_CONTEXT) {
                     ServiceError error = new ServiceError("Unable to complete request. Please check your network connection and try again.");
-                    subscriber.a(new DataResult<T>(request, error));
+                    subscriber.onNext(new DataResult<T>(request, error));
                 } else if (token == null && (request instanceof PublicItemRequest)) {
                     ServiceError error = new ServiceError("AuthToken unavailable. ");
-                    subscriber.a(new DataResult<T>(request, error));
+                    subscriber.onNext(new DataResult<T>(request, error));
                 } else {
                     // Each request is dispatched by its runtime class, so every DataRequest
                     // subclass needs a registered handler.
                     RequestHandler handler = RequestHandlerRegistry.getInstance().getHandler(request.getClass());
 
                     try {
-                        subscriber.a((DataResult<T>) handler.execute(authContext, token, request));
+                        subscriber.onNext((DataResult<T>) handler.execute(authContext, token, request));
                     } catch (AuthException e) {
                         android.util.Log.v(TAG, "AuthException", e);
                         // An auth failure is passed to the subscriber as a fresh AuthException.
                         // The original exception is only logged.
-                        subscriber.a(new com.pm.android.networklib.core.auth.AuthException());
+                        subscriber.onError(new com.pm.android.networklib.core.auth.AuthException());
                     }
                 }
             }
         });
     }
 
-    private e_2<AuthContext> fetchAuthContext() {
+    private Observable<AuthContext> fetchAuthContext() {
 
-        return e_2.a(new g_2<AuthContext>() {
+        return Observable.create(new ObservableOnSubscribe<AuthContext>() {
 
             @Override
-            public void a(f_2<AuthContext> subscriber) {
+            public void subscribe(ObservableEmitter<AuthContext> subscriber) {
 
                 AuthContext authContext =
                         AuthContextManager.retrieveCachedAuthContext();
@@ -124,14 +124,14 @@ public class AuthorizedRepository implements DataSource {
                                 config.getProductId(), config.getClientToken(), config.getApiKey(), advertisingId);
 
                         AuthorizationResponse authResponse =
-                                MatchClient.getAuthorizationApi().authorize(authRequest).a().b();
+                                MatchClient.getAuthorizationApi().authorize(authRequest).execute().body();
 
                         // On a forced update, both cached auth context and token are cleared
                         // before the error is emitted.
                         if(authResponse != null && authResponse.isUpdateRequired()){
                             AuthContextManager.clear();
                             AuthTokenManager.clear();
-                            subscriber.a(new UpdateRequiredException("App update required", authResponse.getAppStoreUrl()));
+                            subscriber.onError(new UpdateRequiredException("App update required", authResponse.getAppStoreUrl()));
                         }
 
                         // A successful context is cached, so later fetches skip authorization
@@ -146,7 +146,7 @@ public class AuthorizedRepository implements DataSource {
 
                 // Never emits null. A missing context becomes the EMPTY_CONTEXT sentinel, which
                 // executeWithToken checks for.
-                subscriber.a(authContext != null ? authContext : EMPTY_CONTEXT);
+                subscriber.onNext(authContext != null ? authContext : EMPTY_CONTEXT);
 
             }
         });

@@ -171,7 +171,9 @@ public final class MatchClient {
 
     public static NotificationApi getBillingApi() { return billingApi; }
 
-    public static DataCollectionApi getLocationApi() { return locationApi; }
+    public static LocationApi getLocationApi() { return eventApi; }
+
+    public static DataCollectionApi getDataCollectionApi() { return locationApi; }
 
     public static EventApi getAdsApi() { return adsApi; }
 
@@ -179,34 +181,34 @@ public final class MatchClient {
      * Skipped on null, so earlier proxies stay in place. All endpoint interfaces except AuthApi
      * share the converter built from the injected gson.
      */
-    private void initApis(a.l retrofit) {
+    private void initApis(retrofit2.Retrofit retrofit) {
 
         if (retrofit == null)
             return;
 
-        authApi = retrofit.a(AbTestApi.class);
-        memberApi = retrofit.a(InteractionApi.class);
-        profileApi = retrofit.a(SearchApi.class);
-        accountApi = retrofit.a(MemberApi.class);
-        eventApi = retrofit.a(LocationApi.class);
-        validationApi = retrofit.a(ValidationApi.class);
-        searchApi = retrofit.a(MatchApi.class);
-        billingApi = retrofit.a(NotificationApi.class);
-        locationApi = retrofit.a(DataCollectionApi.class);
-        adsApi = retrofit.a(EventApi.class);
-        upgradeApi = retrofit.a(UpgradeApi.class);
+        authApi = retrofit.create(AbTestApi.class);
+        memberApi = retrofit.create(InteractionApi.class);
+        profileApi = retrofit.create(SearchApi.class);
+        accountApi = retrofit.create(MemberApi.class);
+        eventApi = retrofit.create(LocationApi.class);
+        validationApi = retrofit.create(ValidationApi.class);
+        searchApi = retrofit.create(MatchApi.class);
+        billingApi = retrofit.create(NotificationApi.class);
+        locationApi = retrofit.create(DataCollectionApi.class);
+        adsApi = retrofit.create(EventApi.class);
+        upgradeApi = retrofit.create(UpgradeApi.class);
     }
 
     /**
      * AuthApi is kept apart because its responses need the custom auth deserializers registered in
      * createGson.
      */
-    private void initAuthorizationApi(a.l retrofit) {
+    private void initAuthorizationApi(retrofit2.Retrofit retrofit) {
 
         if (retrofit == null)
             return;
 
-        authorizationApi = retrofit.a(AuthApi.class);
+        authorizationApi = retrofit.create(AuthApi.class);
     }
 
     /**
@@ -223,9 +225,9 @@ public final class MatchClient {
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
-                .b(10, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .a(interceptor);
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(interceptor);
 
         // Before Lollipop the TLS 1.2 socket path is used. The skipWww branch runs only on
         // Lollipop and newer, so the two never combine.
@@ -237,25 +239,25 @@ public final class MatchClient {
 
         // One OkHttp client is shared by both builders below, so they share connection settings
         // and logging.
-        OkHttpClient okClient = okBuilder.a();
+        OkHttpClient okClient = okBuilder.build();
 
         // Retrofit Instance
-        a.a.a.a_2 converterFactory = createConverterFactory();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = createConverterFactory();
 
-        a.l.a_2 retrofitBuilder = new a.l.a_2()
-                .a(okClient)
-                .a(getBaseUrl())
-                .a(converterFactory);
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder()
+                .client(okClient)
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(converterFactory);
 
-        initApis(retrofitBuilder.a());
+        initApis(retrofitBuilder.build());
 
         // Retrofit for Non-Auth Calls
-        retrofitBuilder = new a.l.a_2()
-                .a(okClient)
-                .a(getBaseUrl())
-                .a(createGson());
+        retrofitBuilder = new retrofit2.Retrofit.Builder()
+                .client(okClient)
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(createGson());
 
-        initAuthorizationApi(retrofitBuilder.a());
+        initAuthorizationApi(retrofitBuilder.build());
     }
 
     /**
@@ -280,14 +282,14 @@ public final class MatchClient {
 
                 // TLS 1.2 is listed first, then the two library-provided specs, so connections
                 // fall back to those only when TLS 1.2 cannot be used.
-                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.a)
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
-                        .a();
+                        .build();
 
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(ConnectionSpec.b);
-                specs.add(ConnectionSpec.c);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
                 client.connectionSpecs(specs);
 
             } catch (Exception e) {
@@ -361,9 +363,9 @@ public final class MatchClient {
         }
     }
 
-    private a.a.a.a_2 createConverterFactory() {
+    private retrofit2.converter.gson.GsonConverterFactory createConverterFactory() {
 
-        return a.a.a.a_2.a(gson);
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson);
     }
 
     public static boolean isTokenInvalid() {
@@ -401,11 +403,11 @@ public final class MatchClient {
      * Dates are parsed as "yyyy-MM-dd'T'HH:mm:ss" with no zone part. The three auth types get
      * custom deserializers.
      */
-    private a.d.a_2 createGson() {
+    private retrofit2.Converter.Factory createGson() {
 
-        return a.a.a.a_2.a(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                .a(AuthorizationResponse.class, new AuthorizationResponseDeserializer())
-                .a(AuthContext.class, new AuthContextDeserializer())
-                .a(AuthToken.class, new AuthTokenDeserializer()).a());
+        return retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .registerTypeAdapter(AuthorizationResponse.class, new AuthorizationResponseDeserializer())
+                .registerTypeAdapter(AuthContext.class, new AuthContextDeserializer())
+                .registerTypeAdapter(AuthToken.class, new AuthTokenDeserializer()).create());
     }
 }

@@ -1,5 +1,7 @@
 package com.pm.android.networklib.core;
 
+import com.pm.model.core.DevicePlatform;
+
 public class NetworkConfig {
 
     private int siteId;
@@ -51,5 +53,23 @@ public class NetworkConfig {
 
     public boolean isSkipWww() {
         return skipWww;
+    }
+
+    /**
+     * The client token is the version of the source that the server is told of.
+     */
+    public String getSourceVersion() {
+        return clientToken;
+    }
+
+    /**
+     * The api key carries the app's user agent.
+     */
+    public String getUserAgent() {
+        return apiKey;
+    }
+
+    public String getPlatform() {
+        return DevicePlatform.Android.name();
     }
 }

@@ -6,14 +6,14 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.auth.AuthToken;
 import com.pm.android.networklib.core.auth.AuthorizationRequest;
 import com.pm.android.networklib.core.auth.AuthorizationResponse;
 
 public interface AuthApi {
     @POST("/api/expiretoken")
-    Call<Object> expireToken(@Body m json);
+    Call<Object> expireToken(@Body JsonObject json);
 
     @Headers("Content-Type: application/json")
     @POST("/api/authorize")
@@ -21,9 +21,9 @@ public interface AuthApi {
 
     @Headers(value = {"Content-Type: application/json", "Accept-Version: 2"})
     @POST("/api/authenticate")
-    Call<AuthToken> authenticate(@Header("Authorization") String authorization, @Body m json);
+    Call<AuthToken> authenticate(@Header("Authorization") String authorization, @Body JsonObject json);
 
     @Headers("Content-Type: application/json")
     @POST("/api/autologin")
-    Call<AuthToken> autologin(@Header("Authorization") String authorization, @Body m json);
+    Call<AuthToken> autologin(@Header("Authorization") String authorization, @Body JsonObject json);
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.pm.data.EmptyResponse;
 
 import okhttp3.ResponseBody;
@@ -14,9 +14,9 @@ public interface EventApi {
 
     @Headers("Content-Type: application/json")
     @POST("/api/event")
-    Call<EmptyResponse> logEvent(@Body m eventRequest);
+    Call<EmptyResponse> logEvent(@Body JsonObject eventRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/api/CustomEvent")
-    Call<ResponseBody> logCustomEvent(@Body m customEventRequest);
+    Call<ResponseBody> logCustomEvent(@Body JsonObject customEventRequest);
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.pm.data.EmptyResponse;
 import com.pm.model.member.CreateMemberResponse;
 import com.pm.model.member.MemberCountsResponse;
@@ -28,11 +28,11 @@ import okhttp3.ResponseBody;
 public interface MemberApi {
     @Headers("Content-Type: application/json")
     @POST("/api/selfprofiledetail")
-    Call<SelfProfileDetailResponse> getSelfProfileDetail(@Body m request);
+    Call<SelfProfileDetailResponse> getSelfProfileDetail(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/CreateMember")
-    Call<CreateMemberResponse> createMember(@Header("Authorization") String header, @Body m request);
+    Call<CreateMemberResponse> createMember(@Header("Authorization") String header, @Body JsonObject request);
 
     @Multipart
     @POST
@@ -40,37 +40,37 @@ public interface MemberApi {
 
     @Headers("Content-Type: application/json")
     @POST("/api/memberCounts")
-    Call<MemberCountsResponse> getMemberCounts(@Body m request);
+    Call<MemberCountsResponse> getMemberCounts(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/profiledetail")
-    Call<ProfileDetailResponse> getProfileDetail(@Body m profileDetailRequest);
+    Call<ProfileDetailResponse> getProfileDetail(@Body JsonObject profileDetailRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/api/UpdateProfileDetail")
-    Call<UpdateProfileDetailResponse> updateProfileDetail(@Body m request);
+    Call<UpdateProfileDetailResponse> updateProfileDetail(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/BlockMember")
-    Call<BlockMemberResponse> blockMember(@Body m request);
+    Call<BlockMemberResponse> blockMember(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/ReportConcern")
-    Call<ReportConcernResponse> reportConcern(@Body m request);
+    Call<ReportConcernResponse> reportConcern(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/UploadPhotoInformation")
-    Call<UploadPhotoInformationResponse> uploadPhotoInformation(@Body m request);
+    Call<UploadPhotoInformationResponse> uploadPhotoInformation(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/EditPhoto")
-    Call<EditPhotoResponse> editPhoto(@Body m request);
+    Call<EditPhotoResponse> editPhoto(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/otshowsurvey")
-    Call<ShowSurveyResponse> showSurvey(@Body m request);
+    Call<ShowSurveyResponse> showSurvey(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @POST("/api/otusersurvey")
-    Call<EmptyResponse> submitSurvey(@Body m request);
+    Call<EmptyResponse> submitSurvey(@Body JsonObject request);
 }

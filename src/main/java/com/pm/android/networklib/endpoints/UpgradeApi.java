@@ -1,9 +1,11 @@
 package com.pm.android.networklib.endpoints;
 
-import a.b.o;
-import a.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.pm.model.upgrade.GetPromotionsResponse;
 import com.pm.model.upgrade.GetUpgradePackagesResponse;
 import com.pm.model.upgrade.LogUpgradeImpressionResponse;
@@ -17,27 +19,27 @@ import com.pm.model.upgrade.ValidateBillingResponse;
  */
 public interface UpgradeApi {
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/UpgradeMember")
-    b_2<UpgradeMemberResponse> upgradeMember(@a.b.a_2 m upgradeMemRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/UpgradeMember")
+    Call<UpgradeMemberResponse> upgradeMember(@Body JsonObject upgradeMemRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/ValidateBilling")
-    b_2<ValidateBillingResponse> validateBilling(@a.b.a_2 m validateBillingRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/ValidateBilling")
+    Call<ValidateBillingResponse> validateBilling(@Body JsonObject validateBillingRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/UpgradePackages")
-    b_2<GetUpgradePackagesResponse> getUpgradePackages(@a.b.a_2 m getUpgradesRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/UpgradePackages")
+    Call<GetUpgradePackagesResponse> getUpgradePackages(@Body JsonObject getUpgradesRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/promotions")
-    b_2<GetPromotionsResponse> getPromotions(@a.b.a_2 m getPromotionsRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/promotions")
+    Call<GetPromotionsResponse> getPromotions(@Body JsonObject getPromotionsRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/logupgradeimpression")
-    b_2<LogUpgradeImpressionResponse> logUpgradeImpression(@a.b.a_2 m logUpgradeImpressionRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/logupgradeimpression")
+    Call<LogUpgradeImpressionResponse> logUpgradeImpression(@Body JsonObject logUpgradeImpressionRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/setorderformemberupgradeimpression")
-    b_2<SetOrderForImpressionResponse> setOrderForImpression(@a.b.a_2 m setOrderForImpressionRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/setorderformemberupgradeimpression")
+    Call<SetOrderForImpressionResponse> setOrderForImpression(@Body JsonObject setOrderForImpressionRequest);
 }

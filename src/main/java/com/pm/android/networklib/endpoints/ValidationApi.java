@@ -1,9 +1,11 @@
 package com.pm.android.networklib.endpoints;
 
-import a.b.o;
-import a.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.pm.model.geo.ValidatePostalCodeResponse;
 import com.pm.model.profile.MemberValidationResponse;
 
@@ -17,28 +19,28 @@ public interface ValidationApi {
      * The postal-code check returns a geo response type, not the member validation type used by
      * the other methods.
      */
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/ValidatePostalCode")
-    b_2<ValidatePostalCodeResponse> validatePostalCode(@a.b.a_2
-                                                m search);
+    @Headers("Content-Type: application/json")
+    @POST("/api/ValidatePostalCode")
+    Call<ValidatePostalCodeResponse> validatePostalCode(@Body
+                                                JsonObject search);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/ValidateEmail")
-    b_2<MemberValidationResponse> validateEmail(@a.b.a_2
-                                                                               m memberValidationRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/ValidateEmail")
+    Call<MemberValidationResponse> validateEmail(@Body
+                                                                               JsonObject memberValidationRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/ValidateUsername")
-    b_2<MemberValidationResponse> validateUsername(@a.b.a_2
-                                                          m memberValidationRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/ValidateUsername")
+    Call<MemberValidationResponse> validateUsername(@Body
+                                                          JsonObject memberValidationRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/ValidatePassword")
-    b_2<MemberValidationResponse> validatePassword(@a.b.a_2
-                                                           m memberValidationRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/ValidatePassword")
+    Call<MemberValidationResponse> validatePassword(@Body
+                                                           JsonObject memberValidationRequest);
 
-    @a.b.k(a = "Content-Type: application/json")
-    @o(a = "/api/ValidateBirthdate")
-    b_2<MemberValidationResponse> validateBirthdate(@a.b.a_2
-                                                           m memberValidationRequest);
+    @Headers("Content-Type: application/json")
+    @POST("/api/ValidateBirthdate")
+    Call<MemberValidationResponse> validateBirthdate(@Body
+                                                           JsonObject memberValidationRequest);
 }

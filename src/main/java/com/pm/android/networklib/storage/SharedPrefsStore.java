@@ -13,7 +13,7 @@ public class SharedPrefsStore {
     private SharedPreferences prefs;
 
     /**
-     * A null context leaves prefs null. Every later put or get then throws, and remove2 silently
+     * A null context leaves prefs null. Every later put or get then throws, and remove silently
      * does nothing.
      */
     private SharedPrefsStore(Context context) {
@@ -86,7 +86,7 @@ public class SharedPrefsStore {
      * Unlike the other methods, this one does not throw when prefs is missing; the call is simply
      * ignored.
      */
-    public void remove2(String key) {
+    public void remove(String key) {
         if (prefs != null) {
             prefs.edit().remove(key).apply();
         }

@@ -9,7 +9,7 @@ import com.pm.android.analytics.eventTracking.Event;
 import com.pm.android.analytics.eventTracking.EventBuilder;
 import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.core.e.ProfileTracker;
-import com.pm.android.locator.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.recent.RecentProfiles;
 import com.pm.android.home.HomeFeed;
 import com.pm.data.DataRepository;
@@ -74,9 +74,9 @@ public abstract class SwipeDecisionHandler implements SwipeDecisionListener {
             imInterestedRequest.setRecipient(recipient);
 
             Disposable disposable = DataRepository.getInstance().fetch(imInterestedRequest)
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
-                    .c();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe();
 
             // Handing the subscription to the host lets it be disposed along with the host.
             if (host != null) {

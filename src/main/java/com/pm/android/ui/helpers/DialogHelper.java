@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import com.jw.android.huddroid.HudDuration;
+import com.jw.android.huddroid.Duration;
 import com.jw.android.huddroid.MaskType;
 import com.jw.android.huddroid.ProgressHud;
 import com.peoplemedia.delightful.R;
@@ -60,8 +60,8 @@ public class DialogHelper
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressHud.getInstance().with(activity)
-                            .status(message)
+                    ProgressHud.getInstance().showProgress(activity)
+                            .setMessage(message)
                             .show();
                 }
             });
@@ -110,8 +110,8 @@ public class DialogHelper
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressHud.getInstance().withAlert(activity, message).mask(MaskType.Black)
-                            .duration(HudDuration.ofMillis(duration))
+                    ProgressHud.getInstance().showError(activity, message).setMask(MaskType.Black)
+                            .setDuration(Duration.of(duration))
                             .show();
                 }
             });
@@ -125,8 +125,8 @@ public class DialogHelper
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressHud.getInstance().withNotice(activity, message).mask(MaskType.Clear)
-                            .duration(HudDuration.ofMillis(duration))
+                    ProgressHud.getInstance().showSuccess(activity, message).setMask(MaskType.Clear)
+                            .setDuration(Duration.of(duration))
                             .show();
                 }
             });
@@ -145,8 +145,8 @@ public class DialogHelper
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressHud.getInstance().withMessage(activity, message).mask(MaskType.Black)
-                            .duration(HudDuration.ofMillis(duration))
+                    ProgressHud.getInstance().showToast(activity, message).setMask(MaskType.Black)
+                            .setDuration(Duration.of(duration))
                             .show();
                 }
             });
@@ -213,7 +213,7 @@ public class DialogHelper
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressHud.getInstance().withAlert(activity, message).mask(MaskType.Black)
+                    ProgressHud.getInstance().showError(activity, message).setMask(MaskType.Black)
                             .show();
                 }
             });

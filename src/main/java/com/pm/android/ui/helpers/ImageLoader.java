@@ -13,7 +13,7 @@ public class ImageLoader {
     public static void loadImageWithPlaceholder(ImageView imageView, String url, int resId) {
         Picasso.with(imageView.getContext())
                 .load(url)
-                .a(resId)
+                .placeholder(resId)
                 .into(imageView);
     }
 

@@ -96,7 +96,7 @@ public class InAppNotificationPresenter {
 
             }
         });
-        snackbar.b();
+        snackbar.show();
     }
 
     private void subscribe(Startable listener) {

@@ -18,7 +18,7 @@ import android.util.Log;
 import com.peoplemedia.delightful.R;
 import com.pm.android.PeopleMediaApplication;
 import com.pm.android.core.e.ErrorReporter;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 
 public class MediaUtils {
     private static final String TAG = MediaUtils.class.getSimpleName();

@@ -2,7 +2,7 @@ package com.pm.android.utils.apprating;
 
 import com.pm.android.core.e.PersistentStore;
 import com.pm.android.core.e.SearchState;
-import com.pm.android.services.ServiceLocator;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.session.DataCollectionInfo;
 import com.pm.model.member.MemberStatus;
 import com.pm.model.member.MemberStatusExtensions;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.storage.SharedPrefsStore;
 
 public class AuthContextManager {
@@ -24,7 +24,7 @@ public class AuthContextManager {
         AuthContext authContext = null;
 
         try {
-            String cachedAuthContextJson = SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).getString(AUTH_CONTEXT);
+            String cachedAuthContextJson = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getString(AUTH_CONTEXT);
             if (!TextUtils.isEmpty(cachedAuthContextJson)) {
                 authContext = new Gson().fromJson(cachedAuthContextJson, AuthContext.class);
 
@@ -34,7 +34,7 @@ public class AuthContextManager {
                 long currentTimestamp = SystemClock.elapsedRealtime();
                 // This stores an absolute expiry, not the write time. If the key is missing, the
                 // default 0 makes any cached context count as expired.
-                long cacheTimestamp = SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).getLong(TIMESTAMP, 0);
+                long cacheTimestamp = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getLong(TIMESTAMP, 0);
 
                 // The comparison uses elapsedRealtime on both sides, so it does not depend on
                 // wall-clock changes.
@@ -60,10 +60,10 @@ public class AuthContextManager {
         try {
             Gson gson = new Gson();
             String gsonToCache = gson.toJson(authContext);
-            SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).putString(AUTH_CONTEXT, gsonToCache);
+            SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).putString(AUTH_CONTEXT, gsonToCache);
 
             long cacheExpiration = SystemClock.elapsedRealtime() + EXPIRATION;
-            SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).putLong(TIMESTAMP, cacheExpiration);
+            SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).putLong(TIMESTAMP, cacheExpiration);
         } catch (Exception e) {
             Log.v(TAG, "Unable to save AuthContext", e);
         }
@@ -75,8 +75,8 @@ public class AuthContextManager {
     public static void clear() {
         try {
             Log.v(TAG, "Clear");
-            SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).remove(AUTH_CONTEXT);
-            SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).remove(TIMESTAMP);
+            SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).remove(AUTH_CONTEXT);
+            SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).remove(TIMESTAMP);
         } catch (Exception e) {
             e.printStackTrace();
         }

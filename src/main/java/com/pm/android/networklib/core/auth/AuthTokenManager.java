@@ -3,7 +3,7 @@ package com.pm.android.networklib.core.auth;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.storage.SharedPrefsStore;
 
 /**
@@ -19,7 +19,7 @@ public class AuthTokenManager {
             try {
                 Gson gson = new Gson();
                 String gsonToCache = gson.toJson(authToken);
-                SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).putString(AUTH_TOKEN, gsonToCache);
+                SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).putString(AUTH_TOKEN, gsonToCache);
             } catch (Exception e) {
                 Log.v(TAG, "Unable to save AuthToken", e);
             }
@@ -30,7 +30,7 @@ public class AuthTokenManager {
         AuthToken authToken = null;
 
         try {
-            String hash = SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).getString(AUTH_TOKEN);
+            String hash = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getString(AUTH_TOKEN);
             // Only null is treated as missing. Gson returns null for empty input, so an empty
             // value also gives null.
             if (hash != null) {
@@ -56,7 +56,7 @@ public class AuthTokenManager {
     public static void clear() {
         try {
             Log.v(TAG, "Clear");
-            SharedPrefsStore.getInstance(NetworkClient.getInstance().getContext()).remove(AUTH_TOKEN);
+            SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).remove(AUTH_TOKEN);
         } catch (Exception e) {
             e.printStackTrace();
         }

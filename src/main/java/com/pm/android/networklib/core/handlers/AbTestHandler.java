@@ -1,11 +1,11 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.AbTestRequest;
 import com.pm.model.test.AbTestResponse;
 
@@ -19,13 +19,13 @@ public class AbTestHandler extends JsonRequestHandler<AbTestRequest, AbTestRespo
     }
 
     @Override
-    public ApiCall<AbTestResponse> createCall(AbTestRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getAuthApi().abTest(requestBody);
+    public Call<AbTestResponse> send(AbTestRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getAuthApi().fetchAbTestData(requestBody);
 
     }
 
     @Override
-    public JsonObject buildRequestBody(AbTestRequest request) {
+    public JsonObject buildBody(AbTestRequest request) {
         Gson gson = new Gson();
 
         // Serializes the whole request with default Gson field naming. The request's Java field

@@ -2,10 +2,10 @@ package com.pm.android.networklib.core.handlers;
 
 import android.util.Log;
 
-import api.HttpResponse;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthContextManager;
@@ -55,8 +55,8 @@ public class AutoLoginHandler extends RequestHandler<AutoLoginRequest, LoginResu
 
 		String errorMessage;
 		try {
-			HttpResponse<AuthToken> httpResponse =
-					ApiClient.getInstance().getAuthorizationApi().autoLogin(authorization, json).execute();
+			Response<AuthToken> httpResponse =
+					MatchClient.getInstance().getAuthorizationApi().autologin(authorization, json).execute();
 
 			int statusCode = httpResponse.code();
 			switch (statusCode) {
@@ -99,7 +99,7 @@ public class AutoLoginHandler extends RequestHandler<AutoLoginRequest, LoginResu
 	 * fallback above does not apply; a missing error body throws, and the catch turns that into
 	 * the generic message.
 	 */
-	private String readErrorBody(HttpResponse<AuthToken> httpResponse) throws IOException {
+	private String readErrorBody(Response<AuthToken> httpResponse) throws IOException {
 		InputStream errorBody = httpResponse.errorBody().byteStream();
 		int n;
 		char[] buffer = new char[1024];

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.BlockMemberRequest;
 import com.pm.model.profile.BlockMemberResponse;
 
@@ -36,7 +36,7 @@ public class BlockMemberHandler extends JsonRequestHandler<BlockMemberRequest, B
 	}
 
 	@Override
-	public ApiCall<BlockMemberResponse> send(BlockMemberRequest request, JsonObject body) {
-		return ApiClient.getInstance().getAccountApi().blockMember(body);
+	public Call<BlockMemberResponse> send(BlockMemberRequest request, JsonObject body) {
+		return MatchClient.getInstance().getAccountApi().blockMember(body);
 	}
 }

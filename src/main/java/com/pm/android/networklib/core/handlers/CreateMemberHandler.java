@@ -2,12 +2,12 @@ package com.pm.android.networklib.core.handlers;
 
 import android.util.Log;
 
-import api.HttpResponse;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthContextManager;
 import com.pm.android.networklib.core.auth.AuthToken;
@@ -51,8 +51,8 @@ public class CreateMemberHandler extends RequestHandler<CreateMemberRequest, Cre
 				authContext.getAuthorizationHash();
 
 		try {
-			HttpResponse<CreateMemberResponse> httpResponse =
-					ApiClient.getInstance().getAccountApi().createMember(authorization, json).execute();
+			Response<CreateMemberResponse> httpResponse =
+					MatchClient.getInstance().getAccountApi().createMember(authorization, json).execute();
 
 			int statusCode = httpResponse.code();
 			switch (statusCode) {
@@ -91,7 +91,7 @@ public class CreateMemberHandler extends RequestHandler<CreateMemberRequest, Cre
 
 		return new DataResult<>(request, new ServiceError(errorMessage));
 	}
-	private String readErrorBody(HttpResponse<CreateMemberResponse> httpResponse) throws IOException {
+	private String readErrorBody(Response<CreateMemberResponse> httpResponse) throws IOException {
 		InputStream errorBody = httpResponse.errorBody().byteStream();
 		int n;
 		char[] buffer = new char[1024];

@@ -44,7 +44,7 @@ public class DataCollectionCall
         addAuthParams(params, context, token);
         try {
             // Any exception in the call chain is turned into a failed DataResult, not rethrown.
-            response = MatchClient.getInstance().getDataCollectionApi().getDataCollection(params).a().b();
+            response = MatchClient.getInstance().getDataCollectionApi().getDataCollection(params).execute().body();
 
         } catch (Exception ex) {
             // This log text names device tracking, although it reports a data-collection failure.

@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +20,7 @@ public class DeleteMessageCall extends JsonRequestHandler<DeleteMessageRequest, 
     }
 
     @Override
-    public JsonObject buildParams(DeleteMessageRequest request) {
+    public JsonObject buildBody(DeleteMessageRequest request) {
         JsonObject params = new JsonObject();
 
         // A null id list omits "MessageIds" entirely. An empty list still sends an empty array.
@@ -43,7 +43,7 @@ public class DeleteMessageCall extends JsonRequestHandler<DeleteMessageRequest, 
     }
 
     @Override
-    public b_2<DeleteMessageResponse> sendRequest(DeleteMessageRequest request, JsonObject params) {
-        return MatchClient.getInstance().getMemberApi().deleteMessages(params);
+    public Call<DeleteMessageResponse> send(DeleteMessageRequest request, JsonObject params) {
+        return MatchClient.getInstance().getMemberApi().deleteMessage(params);
     }
 }

@@ -37,7 +37,7 @@ public class DeviceTrackingCall
         try {
             // Any exception is caught below and returned as a ServiceError.
             response =
-                    MatchClient.getInstance().getDataCollectionApi().trackDevice(params).a().b();
+                    MatchClient.getInstance().getDataCollectionApi().deviceTracking(params).execute().body();
 
         } catch (Exception ex) {
             // The log line omits the id so that it is not written to logs.

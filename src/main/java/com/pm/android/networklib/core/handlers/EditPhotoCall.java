@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.MatchClient;
@@ -21,7 +21,7 @@ public class EditPhotoCall extends JsonRequestHandler<EditPhotoRequest, EditPhot
 
 
     @Override
-    public JsonObject buildParams(EditPhotoRequest request) {
+    public JsonObject buildBody(EditPhotoRequest request) {
         JsonObject params = new JsonObject();
         // A null request or a media id of 0 yields an empty payload that is still sent.
         if (request != null && request.getMediaId() != 0) {
@@ -49,7 +49,7 @@ public class EditPhotoCall extends JsonRequestHandler<EditPhotoRequest, EditPhot
     }
 
     @Override
-    public b_2<EditPhotoResponse> sendRequest(EditPhotoRequest request, JsonObject params) {
+    public Call<EditPhotoResponse> send(EditPhotoRequest request, JsonObject params) {
 
         return MatchClient.getInstance().getAccountApi().editPhoto(params);
     }

@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.MatchClient;
@@ -19,7 +19,7 @@ public class GetInteractionsCall extends JsonRequestHandler<GetInteractionsReque
     }
 
     @Override
-    public JsonObject buildParams(GetInteractionsRequest request) {
+    public JsonObject buildBody(GetInteractionsRequest request) {
         JsonObject params = new JsonObject();
         // Direction and type must be non-null. They are serialized through getValue().
         params.addProperty("Direction", request.getDirection().getValue());
@@ -32,7 +32,7 @@ public class GetInteractionsCall extends JsonRequestHandler<GetInteractionsReque
     }
 
     @Override
-    public b_2<GetInteractionsResponse> sendRequest(GetInteractionsRequest request, JsonObject params) {
-        return MatchClient.getInstance().getMemberApi().getInteractions(params);
+    public Call<GetInteractionsResponse> send(GetInteractionsRequest request, JsonObject params) {
+        return MatchClient.getInstance().getMemberApi().connect(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.MatchClient;
@@ -20,14 +20,14 @@ public class GetPromotionsCall extends JsonRequestHandler<GetPromotionsRequest, 
     }
 
     @Override
-    public JsonObject buildParams(GetPromotionsRequest request) {
+    public JsonObject buildBody(GetPromotionsRequest request) {
         // The params object starts empty. Any auth parameters come from the base handler.
         JsonObject params = new JsonObject();
         return params;
     }
 
     @Override
-    public b_2<GetPromotionsResponse> sendRequest(GetPromotionsRequest request, JsonObject params) {
+    public Call<GetPromotionsResponse> send(GetPromotionsRequest request, JsonObject params) {
         return MatchClient.getInstance().getUpgradeApi().getPromotions(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.text.TextUtils;
 
@@ -22,7 +22,7 @@ public class GetUpgradePackagesCall extends JsonRequestHandler<GetUpgradePackage
     }
 
     @Override
-    public JsonObject buildParams(GetUpgradePackagesRequest request) {
+    public JsonObject buildBody(GetUpgradePackagesRequest request) {
         JsonObject params = new JsonObject();
 
         // The package type and promotion GUID are sent as their toString() form.
@@ -56,7 +56,7 @@ public class GetUpgradePackagesCall extends JsonRequestHandler<GetUpgradePackage
     }
 
     @Override
-    public b_2<GetUpgradePackagesResponse> sendRequest(GetUpgradePackagesRequest request, JsonObject params) {
+    public Call<GetUpgradePackagesResponse> send(GetUpgradePackagesRequest request, JsonObject params) {
         return MatchClient.getInstance().getUpgradeApi().getUpgradePackages(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.MatchClient;
@@ -21,7 +21,7 @@ public class ImInterestedCall extends JsonRequestHandler<ImInterestedRequest, Se
     }
 
     @Override
-    public JsonObject buildParams(ImInterestedRequest request) {
+    public JsonObject buildBody(ImInterestedRequest request) {
         JsonObject params = new JsonObject();
         params.addProperty("MinimumAge", request.getMinimumAge());
         params.addProperty("MaximumAge", request.getMaximumAge());
@@ -38,7 +38,7 @@ public class ImInterestedCall extends JsonRequestHandler<ImInterestedRequest, Se
     }
 
     @Override
-    public b_2<SearchResponse> sendRequest(ImInterestedRequest request, JsonObject params) {
-        return MatchClient.getInstance().getProfileApi().getImInterested(params);
+    public Call<SearchResponse> send(ImInterestedRequest request, JsonObject params) {
+        return MatchClient.getInstance().getProfileApi().imInterestedSearch(params);
     }
 }

@@ -1,7 +1,7 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
-import api.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.auth.AuthContext;
@@ -19,7 +19,7 @@ import com.pm.model.core.PublicItem;
 public abstract class JsonRequestHandler <S extends DataRequest, T extends PublicItem>
 		extends RequestHandler<S, T> {
 	public abstract JsonObject buildBody(S request);
-	public abstract ApiCall<T> send(S request, JsonObject body);
+	public abstract Call<T> send(S request, JsonObject body);
 
 	@Override
 	public DataResult<T> execute(AuthContext authContext, AuthToken authToken, S request)
@@ -31,12 +31,12 @@ public abstract class JsonRequestHandler <S extends DataRequest, T extends Publi
 			return new DataResult<>(request, responseItem);
 		}
 
-		HttpResponse httpResponse = null;
+		Response httpResponse = null;
 
 		JsonObject body = buildBody(request);
 		addAuthParams(body, authContext, authToken);
 
-		ApiCall<T> response = send(request, body);
+		Call<T> response = send(request, body);
 		if (response == null) {
 			// If no call was created, return an error
 			return new DataResult<>(request, new ServiceError("Unable to execute API call."));

@@ -48,7 +48,7 @@ public class LocationCall
             addAuthParams(params, context, token);
             try {
                 response =
-                        MatchClient.getInstance().getLocationApi().getLocationByCoordinates(params).a().b();
+                        MatchClient.getInstance().getLocationApi().getLocationByCoordinates(params).execute().body();
             } catch (Exception ex) {
                 // The failure is only logged, so that the IP fallback below still runs.
                 Log.e(TAG, "Unable to retrieve Location using Lat/Long", ex);
@@ -64,7 +64,7 @@ public class LocationCall
             addAuthParams(params, context, token);
             try {
                 response =
-                        MatchClient.getInstance().getLocationApi().getLocationByIp(params).a().b();
+                        MatchClient.getInstance().getLocationApi().getLocationByIp(params).execute().body();
             } catch (Exception ex) {
                 Log.e(TAG, "Unable to retrieve Location using ip", ex);
             }

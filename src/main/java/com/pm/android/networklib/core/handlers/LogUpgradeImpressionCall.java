@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ public class LogUpgradeImpressionCall extends JsonRequestHandler<LogUpgradeImpre
     }
 
     @Override
-    public JsonObject buildParams(LogUpgradeImpressionRequest request) {
+    public JsonObject buildBody(LogUpgradeImpressionRequest request) {
         JsonObject params = new JsonObject();
 
         // The list must be non-null. An empty list sends an empty "Details" array.
@@ -51,7 +51,7 @@ public class LogUpgradeImpressionCall extends JsonRequestHandler<LogUpgradeImpre
     }
 
     @Override
-    public b_2<LogUpgradeImpressionResponse> sendRequest(LogUpgradeImpressionRequest request, JsonObject params) {
+    public Call<LogUpgradeImpressionResponse> send(LogUpgradeImpressionRequest request, JsonObject params) {
         return MatchClient.getInstance().getUpgradeApi().logUpgradeImpression(params);
     }
 

@@ -3,7 +3,7 @@ package com.pm.android.networklib.core.handlers;
 import android.util.Base64;
 import android.util.Log;
 
-import a.k;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
 import com.pm.android.networklib.core.MatchClient;
@@ -72,13 +72,13 @@ public class LoginCall
             payload.addProperty("Password", Base64.encodeToString(fullPassword, 2));
             payload.addProperty("Fingerprint", request.getFingerprint());
 
-            k<AuthToken> response =
-                    MatchClient.getInstance().getAuthorizationApi().login(authorization, payload).a();
+            Response<AuthToken> response =
+                    MatchClient.getInstance().getAuthorizationApi().authenticate(authorization, payload).execute();
             // Status codes other than 200, 401 and 403 fall through to the generic error.
-            switch (response.a()) {
+            switch (response.code()) {
                 case 200: {
                     // cache the result and return
-                    AuthToken authToken = response.b();
+                    AuthToken authToken = response.body();
                     // The token is cached before returning, so later calls can authenticate.
                     AuthTokenManager.cacheAuthToken(authToken);
                     return new DataResult<LoginResult>(request, new LoginResult());
@@ -110,8 +110,8 @@ public class LoginCall
      * Reads the whole error body as UTF-8 text in chunks of 1024 characters. The stream is not
      * closed here.
      */
-    private String readResponseBody(k<AuthToken> response) throws IOException {
-        InputStream responseStream = response.c().c();
+    private String readResponseBody(Response<AuthToken> response) throws IOException {
+        InputStream responseStream = response.errorBody().byteStream();
 
         final int BUFFER_SIZE = 1024;
 

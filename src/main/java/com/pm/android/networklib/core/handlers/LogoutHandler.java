@@ -3,7 +3,7 @@ package com.pm.android.networklib.core.handlers;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthContextManager;
@@ -31,7 +31,7 @@ public class LogoutHandler extends RequestHandler<LogoutRequest, LogoutResult>{
     public RequestHandler<LogoutRequest, LogoutResult> newInstance() { return new LogoutHandler(); }
 
     @Override
-    public DataResult<LogoutResult> handleRequest(AuthContext authContext, AuthToken authToken, LogoutRequest request) {
+    public DataResult<LogoutResult> execute(AuthContext authContext, AuthToken authToken, LogoutRequest request) {
         DataResult<LogoutResult> response;
         if (authToken == null) {
             /** Sanity check: If already loggedOut then just return */
@@ -51,8 +51,8 @@ public class LogoutHandler extends RequestHandler<LogoutRequest, LogoutResult>{
                 AuthTokenManager.clear();
 
                 // Billing logout runs before authorization logout, and both send the same params.
-                NetworkClient.getInstance().getBillingApi().logout(params).execute();
-                NetworkClient.getInstance().getAuthorizationApi().logout(params).execute();
+                MatchClient.getInstance().getBillingApi().expireDeviceNotifications(params).execute();
+                MatchClient.getInstance().getAuthorizationApi().expireToken(params).execute();
             } catch (Exception e){
                 Log.e(TAG, "Unable to logout", e);
                 ServiceError serviceError = new ServiceError(e.getMessage());

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.ManageFavoriteRequest;
 import com.pm.model.interaction.ManageFavoriteResponse;
 
@@ -33,13 +33,13 @@ public class ManageFavoriteHandler extends JsonRequestHandler<ManageFavoriteRequ
   }
 
   @Override
-  public ApiCall<ManageFavoriteResponse> sendRequest(ManageFavoriteRequest request, JsonObject body) {
-    ApiCall<ManageFavoriteResponse> call;
+  public Call<ManageFavoriteResponse> send(ManageFavoriteRequest request, JsonObject body) {
+    Call<ManageFavoriteResponse> call;
     // True adds the favorite and false removes it. No other state is possible.
     if (request.isAddFavorite()) {
-      call = NetworkClient.getInstance().getMemberApi().addFavorite(body);
+      call = MatchClient.getInstance().getMemberApi().addFavorite(body);
     } else {
-      call = NetworkClient.getInstance().getMemberApi().removeFavorite(body);
+      call = MatchClient.getInstance().getMemberApi().removeFavorite(body);
     }
     return call;
   }

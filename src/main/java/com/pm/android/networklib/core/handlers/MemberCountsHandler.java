@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.data.request.MemberCountsRequest;
 import com.pm.model.member.MemberCountsResponse;
@@ -31,8 +31,8 @@ public class MemberCountsHandler extends JsonRequestHandler<MemberCountsRequest,
   }
 
   @Override
-  public ApiCall<MemberCountsResponse> sendRequest(MemberCountsRequest body, JsonObject params) {
+  public Call<MemberCountsResponse> send(MemberCountsRequest body, JsonObject params) {
     // The JSON built by buildBody arrives here as params. The request object is not read.
-    return NetworkClient.getInstance().getAccountApi().getMemberCounts(params);
+    return MatchClient.getInstance().getAccountApi().getMemberCounts(params);
   }
 }

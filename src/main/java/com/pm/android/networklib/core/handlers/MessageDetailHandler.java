@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.MessageDetailRequest;
 import com.pm.model.interaction.MessageDetailResponse;
 
@@ -28,8 +28,8 @@ public class MessageDetailHandler extends JsonRequestHandler<MessageDetailReques
     }
 
     @Override
-    public ApiCall<MessageDetailResponse> sendRequest(MessageDetailRequest body, JsonObject params) {
+    public Call<MessageDetailResponse> send(MessageDetailRequest body, JsonObject params) {
         // Only the built JSON is sent. The request object is ignored here.
-        return NetworkClient.getInstance().getMemberApi().getMessageDetail(params);
+        return MatchClient.getInstance().getMemberApi().getMessageDetail(params);
     }
 }

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.MessageHistoryRequest;
 import com.pm.model.interaction.MessageHistoryResponse;
 
@@ -28,8 +28,8 @@ public class MessageHistoryHandler extends JsonRequestHandler<MessageHistoryRequ
     }
 
     @Override
-    public ApiCall<MessageHistoryResponse> sendRequest(MessageHistoryRequest body, JsonObject params) {
+    public Call<MessageHistoryResponse> send(MessageHistoryRequest body, JsonObject params) {
         // Only the built JSON is sent. The request object is ignored here.
-        return NetworkClient.getInstance().getMemberApi().getMessageHistory(params);
+        return MatchClient.getInstance().getMemberApi().getMessageHistory(params);
     }
 }

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.MessageSummaryRequest;
 import com.pm.model.interaction.MessageSummaryResponse;
 
@@ -18,7 +18,7 @@ public class MessageSummaryHandler extends JsonRequestHandler<MessageSummaryRequ
     }
 
     @Override
-    public JsonObject buildRequestBody(MessageSummaryRequest request) {
+    public JsonObject buildBody(MessageSummaryRequest request) {
         JsonObject requestBody = new JsonObject();
         // Enum-like fields are sent through getValue(). Folder, grouping, sort direction and sort
         // type must all be non-null, or building the body throws.
@@ -33,7 +33,7 @@ public class MessageSummaryHandler extends JsonRequestHandler<MessageSummaryRequ
     }
 
     @Override
-    public ApiCall<MessageSummaryResponse> createCall(MessageSummaryRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getMemberApi().messageSummary(requestBody);
+    public Call<MessageSummaryResponse> send(MessageSummaryRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getMemberApi().getMessageSummary(requestBody);
     }
 }

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.NewMembersInMyAreaRequest;
 import com.pm.model.search.SearchResponse;
 
@@ -18,12 +18,12 @@ public class NewMembersHandler extends JsonRequestHandler<NewMembersInMyAreaRequ
     }
 
     @Override
-    public ApiCall<SearchResponse> createCall(NewMembersInMyAreaRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getProfileApi().newMembersInMyArea(requestBody);
+    public Call<SearchResponse> send(NewMembersInMyAreaRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getProfileApi().newMembersInAreaSearch(requestBody);
     }
 
     @Override
-    public JsonObject buildRequestBody(NewMembersInMyAreaRequest request) {
+    public JsonObject buildBody(NewMembersInMyAreaRequest request) {
         // The request's own contents are not read. The body always asks for page 1 with 20 results
         // per page and at most 20 results.
         JsonObject requestBody = new JsonObject();

@@ -3,7 +3,7 @@ package com.pm.android.networklib.core.handlers;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
 import com.pm.data.DataResult;
@@ -32,8 +32,8 @@ public class NotificationHeartbeatHandler extends RequestHandler<NotificationHea
         // Any exception during the call, including a failed cast, becomes a ServiceError result
         // carrying the exception message. Nothing is rethrown to the caller.
         try {
-            registerResponse = (NotificationHeartbeatResponse) ApiClient.getInstance().getBillingApi()
-                    .notificationHeartbeat(requestBody).execute().body();
+            registerResponse = (NotificationHeartbeatResponse) MatchClient.getInstance().getBillingApi()
+                    .deviceNotificationHeartbeat(requestBody).execute().body();
         } catch (Exception ex) {
             Log.e(tag, "Notification Heartbeat failed", ex);
             return new DataResult<>(request, new ServiceError(ex.getMessage()));

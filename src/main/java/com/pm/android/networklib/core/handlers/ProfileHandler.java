@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.ProfileRequest;
 import com.pm.model.profile.ProfileDetailResponse;
 
@@ -20,12 +20,12 @@ public class ProfileHandler extends JsonRequestHandler<ProfileRequest, ProfileDe
     }
 
     @Override
-    public ApiCall<ProfileDetailResponse> createCall(ProfileRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getAccountApi().profileDetail(requestBody);
+    public Call<ProfileDetailResponse> send(ProfileRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getAccountApi().getProfileDetail(requestBody);
     }
 
     @Override
-    public JsonObject buildRequestBody(ProfileRequest request) {
+    public JsonObject buildBody(ProfileRequest request) {
         JsonObject requestBody = new JsonObject();
 
         // The profile id is sent under the key "EncodedMemberId".

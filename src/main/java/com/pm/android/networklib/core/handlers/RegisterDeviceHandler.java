@@ -3,7 +3,7 @@ package com.pm.android.networklib.core.handlers;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
 import com.pm.data.DataResult;
@@ -31,8 +31,8 @@ public class RegisterDeviceHandler extends RequestHandler<RegisterDeviceForNotif
         // Exceptions are turned into a ServiceError result that holds the exception's message. A
         // response that does not match the expected type lands here as a ClassCastException.
         try {
-            registerResponse = (RegisterDeviceForNotificationsResponse) ApiClient.getInstance().getBillingApi()
-                    .registerDeviceForNotifications(requestBody).execute().body();
+            registerResponse = (RegisterDeviceForNotificationsResponse) MatchClient.getInstance().getBillingApi()
+                    .registerDevice(requestBody).execute().body();
         } catch (Exception ex) {
             Log.e(tag, "Unable to register device for notifications", ex);
             return new DataResult<>(request, new ServiceError(ex.getMessage()));

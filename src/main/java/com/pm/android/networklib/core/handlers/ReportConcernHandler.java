@@ -1,11 +1,11 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.data.request.ReportConcernRequest;
 import com.pm.model.profile.ReportConcernResponse;
@@ -27,7 +27,7 @@ public class ReportConcernHandler extends JsonRequestHandler<ReportConcernReques
     }
 
     @Override
-    public JsonObject buildRequestBody(ReportConcernRequest request) {
+    public JsonObject buildBody(ReportConcernRequest request) {
 
         JsonObject requestBody = new JsonObject();
 
@@ -62,7 +62,7 @@ public class ReportConcernHandler extends JsonRequestHandler<ReportConcernReques
     }
 
     @Override
-    public ApiCall<ReportConcernResponse> createCall(ReportConcernRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getAccountApi().reportConcern(requestBody);
+    public Call<ReportConcernResponse> send(ReportConcernRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getAccountApi().reportConcern(requestBody);
     }
 }

@@ -3,7 +3,7 @@ package com.pm.android.networklib.core.handlers;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.AuthorizedRepository;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthException;
@@ -48,9 +48,9 @@ public abstract class RequestHandler<S extends DataRequest, T extends PublicItem
     public static JsonObject buildContextParams(AuthContext context) {
         JsonObject requestBody = new JsonObject();
 
-        requestBody.addProperty("SiteId", ApiClient.getInstance().getConfig().getSiteId());
-        requestBody.addProperty("SourceVersion", ApiClient.getInstance().getConfig().getSourceVersion());
-        requestBody.addProperty("UserAgent", ApiClient.getInstance().getConfig().getUserAgent());
+        requestBody.addProperty("SiteId", MatchClient.getInstance().getConfig().getSiteId());
+        requestBody.addProperty("SourceVersion", MatchClient.getInstance().getConfig().getSourceVersion());
+        requestBody.addProperty("UserAgent", MatchClient.getInstance().getConfig().getUserAgent());
 
         // The identity check against EMPTY_CONTEXT, like a null context, leaves out the source,
         // visitor and machine ids.

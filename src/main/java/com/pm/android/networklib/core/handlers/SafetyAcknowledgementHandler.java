@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.EmptyResponse;
 import com.pm.data.request.SafetyAcknowledgementRequest;
 
@@ -17,14 +17,14 @@ public class SafetyAcknowledgementHandler extends JsonRequestHandler<SafetyAckno
     }
 
     @Override
-    public JsonObject buildRequestBody(SafetyAcknowledgementRequest request) {
+    public JsonObject buildBody(SafetyAcknowledgementRequest request) {
         // This endpoint takes no request-specific fields, so the request's contents are ignored
         // and an empty object is passed on.
         return new JsonObject();
     }
 
     @Override
-    public ApiCall<EmptyResponse> createCall(SafetyAcknowledgementRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getMemberApi().safetyAcknowledgement(requestBody);
+    public Call<EmptyResponse> send(SafetyAcknowledgementRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getMemberApi().acceptSafetyMessage(requestBody);
     }
 }

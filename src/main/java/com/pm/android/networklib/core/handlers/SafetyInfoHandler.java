@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SafetyInfoRequest;
 import com.pm.model.SafetyInfoResponse;
 
@@ -17,14 +17,14 @@ public class SafetyInfoHandler extends JsonRequestHandler<SafetyInfoRequest, Saf
     }
 
     @Override
-    public JsonObject buildRequestBody(SafetyInfoRequest request) {
+    public JsonObject buildBody(SafetyInfoRequest request) {
         // No request fields are sent: the request's contents are ignored and an empty object is
         // passed on.
         return new JsonObject();
     }
 
     @Override
-    public ApiCall<SafetyInfoResponse> createCall(SafetyInfoRequest request, JsonObject requestBody) {
-        return ApiClient.getInstance().getMemberApi().safetyInfo(requestBody);
+    public Call<SafetyInfoResponse> send(SafetyInfoRequest request, JsonObject requestBody) {
+        return MatchClient.getInstance().getMemberApi().isSafetyMessageAccepted(requestBody);
     }
 }

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SearchCriteriaRequest;
 import com.pm.model.search.DefaultSearchCriteriaResponse;
 
@@ -17,14 +17,14 @@ public class SearchCriteriaRequestHandler extends JsonRequestHandler<SearchCrite
 
     @SuppressWarnings("unchecked")
     @Override
-    public JsonObject buildParams(SearchCriteriaRequest request) {
+    public JsonObject buildBody(SearchCriteriaRequest request) {
         // Always an empty body, so every request of this type produces the same call.
         return new JsonObject();
     }
 
     @Override
-    public ApiCall<DefaultSearchCriteriaResponse> send(SearchCriteriaRequest request, JsonObject params) {
-        return NetworkClient.getInstance().getProfileApi().getDefaultSearchCriteria(params);
+    public Call<DefaultSearchCriteriaResponse> send(SearchCriteriaRequest request, JsonObject params) {
+        return MatchClient.getInstance().getProfileApi().getDefaultSearchCriteria(params);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SearchRequest;
 import com.pm.model.profile.Gender;
 import com.pm.model.search.SearchCriteria;
@@ -27,7 +27,7 @@ public class SearchRequestHandler extends JsonRequestHandler<SearchRequest, Sear
     private static final String TAG = SearchRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SearchRequest request)
+    public JsonObject buildBody(SearchRequest request)
     {
         JsonObject params = new JsonObject();
         Gson gson = new Gson();
@@ -104,9 +104,9 @@ public class SearchRequestHandler extends JsonRequestHandler<SearchRequest, Sear
     }
 
     @Override
-    public ApiCall<SearchResponse> send(SearchRequest request, JsonObject params)
+    public Call<SearchResponse> send(SearchRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getProfileApi().search(params);
+        return MatchClient.getInstance().getProfileApi().search(params);
     }
 
     public RequestHandler<SearchRequest, SearchResponse> newInstance()

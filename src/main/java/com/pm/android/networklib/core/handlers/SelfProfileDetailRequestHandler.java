@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.data.request.SelfProfileDetailRequest;
 import com.pm.model.profile.SelfProfileDetailResponse;
@@ -27,7 +27,7 @@ public class SelfProfileDetailRequestHandler extends JsonRequestHandler<SelfProf
     }
 
     @Override
-    public JsonObject buildParams(SelfProfileDetailRequest request)
+    public JsonObject buildBody(SelfProfileDetailRequest request)
     {
         JsonObject params = new JsonObject();
         // getDetailLevel() must not be null, or building the body throws.
@@ -36,9 +36,9 @@ public class SelfProfileDetailRequestHandler extends JsonRequestHandler<SelfProf
     }
 
     @Override
-    public ApiCall<SelfProfileDetailResponse> send(SelfProfileDetailRequest request, JsonObject params)
+    public Call<SelfProfileDetailResponse> send(SelfProfileDetailRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getAccountApi().getSelfProfileDetail(params);
+        return MatchClient.getInstance().getAccountApi().getSelfProfileDetail(params);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SendFlirtRequest;
 import com.pm.model.communication.CommunicationType;
 import com.pm.model.communication.SendCommunicationResponse;
@@ -16,7 +16,7 @@ public class SendFlirtRequestHandler extends JsonRequestHandler<SendFlirtRequest
     private static final String TAG = SendFlirtRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SendFlirtRequest request)
+    public JsonObject buildBody(SendFlirtRequest request)
     {
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
@@ -40,14 +40,14 @@ public class SendFlirtRequestHandler extends JsonRequestHandler<SendFlirtRequest
     }
 
     @Override
-    public ApiCall<SendCommunicationResponse> send(SendFlirtRequest request, JsonObject params)
+    public Call<SendCommunicationResponse> send(SendFlirtRequest request, JsonObject params)
     {
-        ApiCall<SendCommunicationResponse> call = null;
+        Call<SendCommunicationResponse> call = null;
 
         // Only the Flirt type is sent; any other type yields a null call, which callers must
         // handle.
         if(request.getCommunicationType() == CommunicationType.Flirt) {
-            call = NetworkClient.getInstance().getMemberApi().sendFlirt(params);
+            call = MatchClient.getInstance().getMemberApi().sendFlirt(params);
         }
 
         return call;

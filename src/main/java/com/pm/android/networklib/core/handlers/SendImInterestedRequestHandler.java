@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SendImInterestedRequest;
 import com.pm.model.communication.CommunicationType;
 import com.pm.model.communication.SendCommunicationResponse;
@@ -13,7 +13,7 @@ public class SendImInterestedRequestHandler extends JsonRequestHandler<SendImInt
     private static final String TAG = SendImInterestedRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SendImInterestedRequest request)
+    public JsonObject buildBody(SendImInterestedRequest request)
     {
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
@@ -28,13 +28,13 @@ public class SendImInterestedRequestHandler extends JsonRequestHandler<SendImInt
     }
 
     @Override
-    public ApiCall<SendCommunicationResponse> send(SendImInterestedRequest request, JsonObject params)
+    public Call<SendCommunicationResponse> send(SendImInterestedRequest request, JsonObject params)
     {
-        ApiCall<SendCommunicationResponse> call = null;
+        Call<SendCommunicationResponse> call = null;
 
         // Only YesToImInterested is sent; any other type returns a null call.
         if(request.getCommunicationType() == CommunicationType.YesToImInterested) {
-            call = NetworkClient.getInstance().getMemberApi().sendImInterested(params);
+            call = MatchClient.getInstance().getMemberApi().sendImInterested(params);
         }
 
         return call;

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SendMessageRequest;
 import com.pm.model.communication.CommunicationType;
 import com.pm.model.communication.SendCommunicationResponse;
@@ -16,7 +16,7 @@ public class SendMessageRequestHandler extends JsonRequestHandler<SendMessageReq
     private static final String TAG = SendMessageRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SendMessageRequest request)
+    public JsonObject buildBody(SendMessageRequest request)
     {
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
@@ -40,14 +40,14 @@ public class SendMessageRequestHandler extends JsonRequestHandler<SendMessageReq
     }
 
     @Override
-    public ApiCall<SendCommunicationResponse> send(SendMessageRequest request, JsonObject params)
+    public Call<SendCommunicationResponse> send(SendMessageRequest request, JsonObject params)
     {
-        ApiCall<SendCommunicationResponse> call = null;
+        Call<SendCommunicationResponse> call = null;
 
         // Only the Message type is sent; any other type returns a null call, which callers must
         // check.
         if(request.getCommunicationType() == CommunicationType.Message) {
-            call = NetworkClient.getInstance().getMemberApi().sendMessage(params);
+            call = MatchClient.getInstance().getMemberApi().sendMessage(params);
         }
 
         return call;

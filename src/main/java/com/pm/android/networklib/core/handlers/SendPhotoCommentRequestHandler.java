@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SendPhotoCommentRequest;
 import com.pm.model.communication.CommunicationType;
 import com.pm.model.communication.SendCommunicationResponse;
@@ -17,7 +17,7 @@ public class SendPhotoCommentRequestHandler extends JsonRequestHandler<SendPhoto
     private static final String TAG = SendPhotoCommentRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SendPhotoCommentRequest request)
+    public JsonObject buildBody(SendPhotoCommentRequest request)
     {
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
@@ -35,13 +35,13 @@ public class SendPhotoCommentRequestHandler extends JsonRequestHandler<SendPhoto
     }
 
     @Override
-    public ApiCall<SendCommunicationResponse> send(SendPhotoCommentRequest request, JsonObject params)
+    public Call<SendCommunicationResponse> send(SendPhotoCommentRequest request, JsonObject params)
     {
-        ApiCall<SendCommunicationResponse> call = null;
+        Call<SendCommunicationResponse> call = null;
 
         // Only the PhotoComment type is sent; otherwise the returned call is null.
         if(request.getCommunicationType() == CommunicationType.PhotoComment) {
-            call = NetworkClient.getInstance().getMemberApi().sendPhotoComment(params);
+            call = MatchClient.getInstance().getMemberApi().sendPhotoComment(params);
         }
 
         return call;

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SendPhotoLikeRequest;
 import com.pm.model.communication.CommunicationType;
 import com.pm.model.communication.SendCommunicationResponse;
@@ -16,7 +16,7 @@ public class SendPhotoLikeRequestHandler extends JsonRequestHandler<SendPhotoLik
     private static final String TAG = SendPhotoLikeRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SendPhotoLikeRequest request)
+    public JsonObject buildBody(SendPhotoLikeRequest request)
     {
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
@@ -33,14 +33,14 @@ public class SendPhotoLikeRequestHandler extends JsonRequestHandler<SendPhotoLik
     }
 
     @Override
-    public ApiCall<SendCommunicationResponse> send(SendPhotoLikeRequest request, JsonObject params)
+    public Call<SendCommunicationResponse> send(SendPhotoLikeRequest request, JsonObject params)
     {
-        ApiCall<SendCommunicationResponse> call = null;
+        Call<SendCommunicationResponse> call = null;
 
         // Only the PhotoLike type is sent; otherwise the returned call is null and nothing reaches
         // the server.
         if(request.getCommunicationType() == CommunicationType.PhotoLike) {
-            call = NetworkClient.getInstance().getMemberApi().sendPhotoLike(params);
+            call = MatchClient.getInstance().getMemberApi().sendPhotoLike(params);
         }
 
         return call;

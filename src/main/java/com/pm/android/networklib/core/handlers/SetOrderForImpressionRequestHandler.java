@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SetOrderForImpressionRequest;
 import com.pm.model.upgrade.SetOrderForImpressionResponse;
 
@@ -15,7 +15,7 @@ public class SetOrderForImpressionRequestHandler extends JsonRequestHandler<SetO
     private static final String TAG = SetOrderForImpressionRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SetOrderForImpressionRequest request)
+    public JsonObject buildBody(SetOrderForImpressionRequest request)
     {
         JsonObject  params = new JsonObject ();
 
@@ -27,9 +27,9 @@ public class SetOrderForImpressionRequestHandler extends JsonRequestHandler<SetO
     }
 
     @Override
-    public ApiCall<SetOrderForImpressionResponse> send(SetOrderForImpressionRequest request, JsonObject params)
+    public Call<SetOrderForImpressionResponse> send(SetOrderForImpressionRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getUpgradeApi().setOrderForImpression(params);
+        return MatchClient.getInstance().getUpgradeApi().setOrderForImpression(params);
     }
 
     @Override

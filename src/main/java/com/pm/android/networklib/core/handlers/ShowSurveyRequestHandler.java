@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.ShowSurveyRequest;
 import com.pm.model.survey.ShowSurveyResponse;
 
@@ -15,16 +15,16 @@ public class ShowSurveyRequestHandler extends JsonRequestHandler<ShowSurveyReque
     private static final String TAG = ShowSurveyRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(ShowSurveyRequest request)
+    public JsonObject buildBody(ShowSurveyRequest request)
     {
         // Always an empty body.
         return new JsonObject();
     }
 
     @Override
-    public ApiCall<ShowSurveyResponse> send(ShowSurveyRequest request, JsonObject params)
+    public Call<ShowSurveyResponse> send(ShowSurveyRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getAccountApi().showSurvey(params);
+        return MatchClient.getInstance().getAccountApi().showSurvey(params);
     }
 
     @Override

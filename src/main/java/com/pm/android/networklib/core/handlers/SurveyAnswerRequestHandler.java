@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.EmptyResponse;
 import com.pm.data.request.SurveyAnswerRequest;
 
@@ -15,7 +15,7 @@ public class SurveyAnswerRequestHandler extends JsonRequestHandler<SurveyAnswerR
     private static final String TAG = SurveyAnswerRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SurveyAnswerRequest request)
+    public JsonObject buildBody(SurveyAnswerRequest request)
     {
         JsonObject  params = new JsonObject ();
         // The version is fixed at 1 for every answer.
@@ -38,9 +38,9 @@ public class SurveyAnswerRequestHandler extends JsonRequestHandler<SurveyAnswerR
     }
 
     @Override
-    public ApiCall<EmptyResponse> send(SurveyAnswerRequest request, JsonObject params)
+    public Call<EmptyResponse> send(SurveyAnswerRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getAccountApi().answerSurvey(params);
+        return MatchClient.getInstance().getAccountApi().submitSurvey(params);
     }
 
     @Override

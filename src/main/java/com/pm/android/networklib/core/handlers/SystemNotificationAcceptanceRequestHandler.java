@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.EmptyResponse;
 import com.pm.data.request.SystemNotificationAcceptanceRequest;
 
@@ -16,7 +16,7 @@ public class SystemNotificationAcceptanceRequestHandler extends JsonRequestHandl
     private static final String TAG = SystemNotificationAcceptanceRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(SystemNotificationAcceptanceRequest request)
+    public JsonObject buildBody(SystemNotificationAcceptanceRequest request)
     {
         JsonObject params = new JsonObject();
         // Both ids are sent unconditionally, with no checks on their values.
@@ -26,9 +26,9 @@ public class SystemNotificationAcceptanceRequestHandler extends JsonRequestHandl
     }
 
     @Override
-    public ApiCall<EmptyResponse> send(SystemNotificationAcceptanceRequest request, JsonObject params)
+    public Call<EmptyResponse> send(SystemNotificationAcceptanceRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getBillingApi().acceptSystemNotification(params);
+        return MatchClient.getInstance().getBillingApi().confirmPendingNotification(params);
     }
 
     @Override

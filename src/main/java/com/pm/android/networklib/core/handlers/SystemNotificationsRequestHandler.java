@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SystemNotificationsRequest;
 import com.pm.model.core.PublicItem;
 import com.pm.model.notifications.SystemNotificationsResponse;
@@ -16,17 +16,17 @@ public class SystemNotificationsRequestHandler extends JsonRequestHandler<System
     private static final String TAG = SystemNotificationsRequestHandler.class.getSimpleName();
 
     @Override
-    public PublicItem getCachedItem() {
-        // The cached item is whatever the base class cached, read through getResponse.
-        return getResponse();
+    public SystemNotificationsResponse getCachedItem() {
+        // The cached item is whatever the base class cached.
+        return super.getCachedItem();
     }
 
-    public JsonObject buildParams(SystemNotificationsRequest iRequest) {
+    public JsonObject buildBody(SystemNotificationsRequest iRequest) {
         return new JsonObject();
     }
 
-    public ApiCall<SystemNotificationsResponse> send(SystemNotificationsRequest iRequest, JsonObject iParams) {
-        return NetworkClient.getInstance().getBillingApi().getSystemNotifications(iParams);
+    public Call<SystemNotificationsResponse> send(SystemNotificationsRequest iRequest, JsonObject iParams) {
+        return MatchClient.getInstance().getBillingApi().getPendingNotifications(iParams);
     }
 
     public RequestHandler<SystemNotificationsRequest, SystemNotificationsResponse> newInstance() {

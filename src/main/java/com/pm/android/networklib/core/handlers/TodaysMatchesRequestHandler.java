@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.TodaysMatchesRequest;
 import com.pm.model.match.TodaysMatchesResponse;
 
@@ -15,7 +15,7 @@ public class TodaysMatchesRequestHandler extends JsonRequestHandler<TodaysMatche
     private static final String TAG = TodaysMatchesRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(TodaysMatchesRequest request)
+    public JsonObject buildBody(TodaysMatchesRequest request)
     {
         JsonObject params = new JsonObject();
         // The version comes from the request as given.
@@ -25,9 +25,9 @@ public class TodaysMatchesRequestHandler extends JsonRequestHandler<TodaysMatche
     }
 
     @Override
-    public ApiCall<TodaysMatchesResponse> send(TodaysMatchesRequest request, JsonObject params)
+    public Call<TodaysMatchesResponse> send(TodaysMatchesRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getSearchApi().getTodaysMatches(params);
+        return MatchClient.getInstance().getSearchApi().getTodaysMatches(params);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.UpdateProfileDetailRequest;
 import com.pm.model.profile.UpdateProfileDetailResponse;
 
@@ -17,7 +17,7 @@ public class UpdateProfileDetailRequestHandler extends JsonRequestHandler<Update
     private static final String TAG = UpdateProfileDetailRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(UpdateProfileDetailRequest request)
+    public JsonObject buildBody(UpdateProfileDetailRequest request)
     {
         Gson gson = new Gson();
 
@@ -28,9 +28,9 @@ public class UpdateProfileDetailRequestHandler extends JsonRequestHandler<Update
     }
 
     @Override
-    public ApiCall<UpdateProfileDetailResponse> send(UpdateProfileDetailRequest request, JsonObject params)
+    public Call<UpdateProfileDetailResponse> send(UpdateProfileDetailRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getAccountApi().updateProfileDetail(params);
+        return MatchClient.getInstance().getAccountApi().updateProfileDetail(params);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.UpdateTodaysMatchesRequest;
 import com.pm.model.match.UpdateTodaysMatchesResponse;
 
@@ -18,7 +18,7 @@ public class UpdateTodaysMatchesRequestHandler extends JsonRequestHandler<Update
     private static final String TAG = UpdateTodaysMatchesRequest.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(UpdateTodaysMatchesRequest request)
+    public JsonObject buildBody(UpdateTodaysMatchesRequest request)
     {
         JsonObject params = new JsonObject();
         params.addProperty("EncodedMemberId", request.getEncodedMemberId());
@@ -28,9 +28,9 @@ public class UpdateTodaysMatchesRequestHandler extends JsonRequestHandler<Update
     }
 
     @Override
-    public ApiCall<UpdateTodaysMatchesResponse> send(UpdateTodaysMatchesRequest request, JsonObject params)
+    public Call<UpdateTodaysMatchesResponse> send(UpdateTodaysMatchesRequest request, JsonObject params)
     {
-        return NetworkClient.getInstance().getSearchApi().updateTodaysMatches(params);
+        return MatchClient.getInstance().getSearchApi().updateTodaysMatches(params);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.NetworkClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.UpgradeMemberRequest;
 import com.pm.model.upgrade.UpgradeMemberResponse;
 
@@ -17,7 +17,7 @@ public class UpgradeMemberRequestHandler extends JsonRequestHandler<UpgradeMembe
     private static final String TAG =UpgradeMemberRequestHandler.class.getSimpleName();
 
     @Override
-    public JsonObject buildParams(UpgradeMemberRequest request)
+    public JsonObject buildBody(UpgradeMemberRequest request)
     {
         JsonObject params = new JsonObject();
 
@@ -50,7 +50,7 @@ public class UpgradeMemberRequestHandler extends JsonRequestHandler<UpgradeMembe
     }
 
     @Override
-    public ApiCall<UpgradeMemberResponse> send(UpgradeMemberRequest upgradeMemberRequest, JsonObject params) {
-        return NetworkClient.getInstance().getUpgradeApi().upgradeMember(params);
+    public Call<UpgradeMemberResponse> send(UpgradeMemberRequest upgradeMemberRequest, JsonObject params) {
+        return MatchClient.getInstance().getUpgradeApi().upgradeMember(params);
     }
 }

@@ -1,11 +1,11 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.data.request.UploadPhotoInformationRequest;
 import com.pm.model.profile.UploadPhotoInformationResponse;
@@ -41,7 +41,7 @@ public class UploadPhotoInformationHandler
 	}
 
 	@Override
-	public ApiCall<UploadPhotoInformationResponse> send(UploadPhotoInformationRequest request, JsonObject body) {
-		return ApiClient.getInstance().getAccountApi().uploadPhotoInformation(body);
+	public Call<UploadPhotoInformationResponse> send(UploadPhotoInformationRequest request, JsonObject body) {
+		return MatchClient.getInstance().getAccountApi().uploadPhotoInformation(body);
 	}
 }

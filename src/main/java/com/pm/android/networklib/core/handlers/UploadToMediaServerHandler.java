@@ -2,10 +2,10 @@ package com.pm.android.networklib.core.handlers;
 
 import android.util.Log;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
@@ -58,7 +58,7 @@ public class UploadToMediaServerHandler
 		RequestBody account = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
 		try {
-			ApiCall<ResponseBody> uploadPhotoToServer = ApiClient.getInstance().getAccountApi().uploadToMediaServer(endpoint, file);
+			Call<ResponseBody> uploadPhotoToServer = MatchClient.getInstance().getAccountApi().uploadMultipart(endpoint, file);
 			// The reply is read as plain text rather than parsed as JSON, so the body type is
 			// ResponseBody.
 			ResponseBody response = (ResponseBody)uploadPhotoToServer.execute().body();

@@ -1,11 +1,11 @@
 package com.pm.android.networklib.core.handlers;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.ValidateBillingRequest;
 import com.pm.model.upgrade.ValidateBillingResponse;
 
@@ -34,7 +34,7 @@ public class ValidateBillingHandler extends JsonRequestHandler<ValidateBillingRe
 	}
 
 	@Override
-	public ApiCall<ValidateBillingResponse> send(ValidateBillingRequest request, JsonObject body) {
-		return ApiClient.getInstance().getUpgradeApi().validateBilling(body);
+	public Call<ValidateBillingResponse> send(ValidateBillingRequest request, JsonObject body) {
+		return MatchClient.getInstance().getUpgradeApi().validateBilling(body);
 	}
 }

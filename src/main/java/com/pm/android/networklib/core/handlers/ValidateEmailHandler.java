@@ -2,11 +2,11 @@ package com.pm.android.networklib.core.handlers;
 
 import android.util.Log;
 
-import api.ApiCall;
-import api.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.RequestHandlerRegistry;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
@@ -52,8 +52,8 @@ public class ValidateEmailHandler extends RequestHandler<ValidateEmailRequest, M
 		String errorMessage;
 
 		try {
-			ApiCall<MemberValidationResponse> call = ApiClient.getInstance().getValidationApi().validateEmail(payload);
-			HttpResponse<MemberValidationResponse> httpResponse = call.execute();
+			Call<MemberValidationResponse> call = MatchClient.getInstance().getValidationApi().validateEmail(payload);
+			Response<MemberValidationResponse> httpResponse = call.execute();
 			// Success is judged by the absence of an error body, so a 2xx reply with an empty body
 			// still counts as valid data.
 			if (httpResponse.errorBody() == null) {

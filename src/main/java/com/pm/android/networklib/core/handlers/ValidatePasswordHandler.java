@@ -3,11 +3,11 @@ package com.pm.android.networklib.core.handlers;
 import android.text.TextUtils;
 import android.util.Log;
 
-import api.ApiCall;
-import api.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
 import com.pm.data.DataResult;
@@ -52,8 +52,8 @@ public class ValidatePasswordHandler
 		String errorMessage;
 
 		try {
-			ApiCall<MemberValidationResponse> call = ApiClient.getInstance().getValidationApi().validatePassword(payload);
-			HttpResponse<MemberValidationResponse> httpResponse = call.execute();
+			Call<MemberValidationResponse> call = MatchClient.getInstance().getValidationApi().validatePassword(payload);
+			Response<MemberValidationResponse> httpResponse = call.execute();
 			if (httpResponse.errorBody() == null) {
 				return new DataResult<>(request, httpResponse.body());
 			}

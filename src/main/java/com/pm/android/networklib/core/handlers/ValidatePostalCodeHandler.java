@@ -2,11 +2,11 @@ package com.pm.android.networklib.core.handlers;
 
 import android.util.Log;
 
-import api.ApiCall;
-import api.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
 import com.pm.data.DataResult;
@@ -60,8 +60,8 @@ public class ValidatePostalCodeHandler
 		addAuthParams(payload, authContext, authToken);
 
 		try {
-			ApiCall<ValidatePostalCodeResponse> call = ApiClient.getInstance().getValidationApi().validatePostalCode(payload);
-			HttpResponse<ValidatePostalCodeResponse> httpResponse = call.execute();
+			Call<ValidatePostalCodeResponse> call = MatchClient.getInstance().getValidationApi().validatePostalCode(payload);
+			Response<ValidatePostalCodeResponse> httpResponse = call.execute();
 			// The status code is not checked; a null body throws here and ends up as a
 			// ServiceError through the catch.
 			valid = httpResponse.body();

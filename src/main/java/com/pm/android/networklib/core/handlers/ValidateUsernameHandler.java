@@ -2,11 +2,11 @@ package com.pm.android.networklib.core.handlers;
 
 import android.util.Log;
 
-import api.ApiCall;
-import api.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
-import com.pm.android.networklib.core.ApiClient;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContext;
 import com.pm.android.networklib.core.auth.AuthToken;
 import com.pm.data.DataResult;
@@ -43,8 +43,8 @@ public class ValidateUsernameHandler extends RequestHandler<ValidateUsernameRequ
 		String errorMessage;
 
 		try {
-			ApiCall<MemberValidationResponse> call = ApiClient.getInstance().getValidationApi().validateUsername(payload);
-			HttpResponse<MemberValidationResponse> httpResponse = call.execute();
+			Call<MemberValidationResponse> call = MatchClient.getInstance().getValidationApi().validateUsername(payload);
+			Response<MemberValidationResponse> httpResponse = call.execute();
 			// Success is judged by the absence of an error body, not by the status code.
 			if (httpResponse.errorBody() == null) {
 				return new DataResult<>(request, httpResponse.body());

@@ -1,0 +1,26 @@
+package com.pm.android.fonticonlib.match;
+
+import com.joanzapata.iconify.Icon;
+
+/**
+ * Icons of the match font; the app draws none of them yet, so the set is empty.
+ */
+public enum MatchFontIcons implements Icon {
+        ;
+
+    char glyph;
+
+    MatchFontIcons(char glyph0) {
+        glyph = glyph0;
+    }
+
+    @Override
+    public String key() {
+        return name().replace('_', '-');
+    }
+
+    @Override
+    public char character() {
+        return glyph;
+    }
+}

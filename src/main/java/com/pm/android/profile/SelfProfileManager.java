@@ -1,0 +1,56 @@
+package com.pm.android.profile;
+
+import com.pm.android.session.DataCollectionInfo;
+import com.pm.model.member.MemberStatus;
+import com.pm.model.profile.MemberPhoto;
+import com.pm.model.profile.MemberProfile;
+
+/**
+ * The signed-in member's own profile as the screens read it; the profile itself is the session's
+ * ({@link DataCollectionInfo}). Nothing records a banner as shown, so each reads as not shown.
+ */
+public class SelfProfileManager {
+
+    private static final SelfProfileManager instance = new SelfProfileManager();
+
+    private boolean mrcShown;
+    private boolean messageHighlightShown;
+    private boolean profileHighlightShown;
+
+    public static SelfProfileManager getInstance() {
+        return instance;
+    }
+
+    public MemberProfile getProfile() {
+        return DataCollectionInfo.getInstance().getMemberProfile();
+    }
+
+    public void setProfile(MemberProfile profile) {
+        DataCollectionInfo.getInstance().setProfile(profile);
+    }
+
+    public String getEncodedProfileId() {
+        return DataCollectionInfo.getInstance().getMemberId();
+    }
+
+    public MemberStatus getMember() {
+        return DataCollectionInfo.getInstance().getMemberStatus();
+    }
+
+    public MemberPhoto getProfilePhoto() {
+        MemberProfile profile = getProfile();
+        return profile != null ? profile.getPrimaryPhoto() : null;
+    }
+
+    public boolean isMrcShown() {
+        return mrcShown;
+    }
+
+    public boolean isMessageHighlightShown() {
+        return messageHighlightShown;
+    }
+
+    public boolean isProfileHighlightShown() {
+        return profileHighlightShown;
+    }
+}

@@ -1,0 +1,9 @@
+package com.pm.model;
+
+import com.pm.model.core.Response;
+
+/**
+ * Whether the member accepted the safety message.
+ */
+public class SafetyInfoResponse extends Response {
+}

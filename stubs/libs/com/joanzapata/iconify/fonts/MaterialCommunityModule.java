@@ -1,0 +1,18 @@
+// Stand-in for Iconify's MaterialCommunityModule (not served here): a font module that offers no icons, so its font is never loaded.
+package com.joanzapata.iconify.fonts;
+
+import com.joanzapata.iconify.Icon;
+import com.joanzapata.iconify.IconFontDescriptor;
+
+public class MaterialCommunityModule implements IconFontDescriptor {
+
+    @Override
+    public String ttfFileName() {
+        return "materialdesignicons.ttf";
+    }
+
+    @Override
+    public Icon[] characters() {
+        return new Icon[0];
+    }
+}
