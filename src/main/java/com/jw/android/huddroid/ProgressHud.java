@@ -99,6 +99,9 @@ public class ProgressHud {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
+            if (progressWheel != null) {
+                progressWheel.setProgress(0);
+            }
             progressWheel = null;
             duration = null;
         }
@@ -146,6 +149,8 @@ public class ProgressHud {
             progressWheel = (ProgressWheel) dialog.findViewById(R.id.progressWheel);
             image.setVisibility(View.VISIBLE);
             progressWheel.setVisibility(View.GONE);
+            // Ends a spin that an earlier icon started, so a hidden wheel does not keep ticking.
+            progressWheel.setProgress(0);
 
             switch (iconType) {
                 case Success:

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pm.android.ApiStandIn;
+import com.pm.android.PeopleMediaApplication;
 import com.pm.android.login.LoginActivity;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import java.io.FileOutputStream;
 
 /**
  * Does the host's part for the start command: Robolectric creates the application, this starts
- * the launcher screen, then writes target/screens/start.png and prints the texts it shows. Not
+ * the API stand-in, points the app at it and starts the launcher screen, then writes target/screens/start.png and prints the texts it shows. Not
  * part of the test suite; README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,8 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.pointAppAtIt(PeopleMediaApplication.getInstance());
         Activity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -45,6 +49,7 @@ public class Launcher {
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName() + " -> " + file);
         printTexts(root);
+        ApiStandIn.stop();
     }
 
     private static void printTexts(View view) {

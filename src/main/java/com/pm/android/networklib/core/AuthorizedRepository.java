@@ -57,18 +57,17 @@ public class AuthorizedRepository implements DataSource {
             // PublicItemRequest requests; other request types go to their handler with a null
             // token.
             AuthToken authToken = AuthTokenManager.retrieveCachedAuthToken();
-            return executeWithToken(authToken, request);
+            return executeWithToken(authContext, authToken, request);
         });
     }
 
-    private <T extends PublicItem> Observable<DataResult<T>> executeWithToken(final AuthToken token, final DataRequest request) {
+    private <T extends PublicItem> Observable<DataResult<T>> executeWithToken(final AuthContext authContext, final AuthToken token, final DataRequest request) {
 
         return Observable.create(new ObservableOnSubscribe<DataResult<T>>() {
 
             @Override
             public void subscribe(ObservableEmitter<DataResult<T>> subscriber) {
 
-                AuthContext authContext = AuthContextManager.retrieveCachedAuthContext();
                 // The == check matches only the sentinel that fetchAuthContext emits when
                 // authorization produced no context.
                 if (authContext == EMPTY_CONTEXT) {

@@ -12,6 +12,8 @@ import com.pm.data.DataResult;
 import com.pm.data.ServiceError;
 import com.pm.model.core.PublicItem;
 
+import java.io.IOException;
+
 /**
  * Base for handlers that build a JSON body, add auth parameters and make one API call; subclasses
  * supply the body and the call.
@@ -57,7 +59,12 @@ public abstract class JsonRequestHandler <S extends DataRequest, T extends Publi
 			if (statusCode == 401 || statusCode == 403) {
 				throw new AuthException();
 			} else if (httpResponse.errorBody() != null) {
-				String errorMessage = httpResponse.errorBody().toString();
+				String errorMessage;
+				try {
+					errorMessage = httpResponse.errorBody().string();
+				} catch (IOException ex) {
+					errorMessage = ex.getMessage();
+				}
 				return new DataResult<>(request, new ServiceError(errorMessage));
 			} else {
 				responseItem = (T) httpResponse.body();

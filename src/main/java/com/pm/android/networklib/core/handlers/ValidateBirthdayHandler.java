@@ -65,7 +65,7 @@ public class ValidateBirthdayHandler
 				return new DataResult<>(request, httpResponse.body());
 			}
 			// Uses the error body's toString(), not the text it holds, as the message.
-			errorMessage = httpResponse.errorBody().toString();
+			errorMessage = httpResponse.errorBody().string();
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate birthday", e);
 			// Any thrown failure is reported with a fixed message, and the cause is only logged.

@@ -59,7 +59,7 @@ public class ValidateEmailHandler extends RequestHandler<ValidateEmailRequest, M
 			if (httpResponse.errorBody() == null) {
 				return new DataResult<>(request, httpResponse.body());
 			}
-			errorMessage = httpResponse.errorBody().toString();
+			errorMessage = httpResponse.errorBody().string();
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate email", e);
 			errorMessage = "Unable to validate email";

@@ -57,7 +57,7 @@ public class ValidatePasswordHandler
 			if (httpResponse.errorBody() == null) {
 				return new DataResult<>(request, httpResponse.body());
 			}
-			errorMessage = httpResponse.errorBody().toString();
+			errorMessage = httpResponse.errorBody().string();
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate password", e);
 			errorMessage = "Unable to validate password";

@@ -50,7 +50,7 @@ public class ValidateUsernameHandler extends RequestHandler<ValidateUsernameRequ
 				return new DataResult<>(request, httpResponse.body());
 			}
 			// Uses the error body's toString() as the message, not the text it contains.
-			errorMessage = httpResponse.errorBody().toString();
+			errorMessage = httpResponse.errorBody().string();
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate username", e);
 			errorMessage = "Unable to validate username";
