@@ -3,6 +3,7 @@
 // memory. Run: java stub.api.ApiServer <port> <members.json> <keystore.jks>
 package stub.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,6 +11,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,35 +39,40 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class ApiServer {
 
     /** Member fields that stay on the server and never appear in a profile. */
-    private static final Set<String> PRIVATE_FIELDS = Set.of("Password", "RegisteredSexOffender");
+    private static final Set<String> PRIVATE_FIELDS = Set.of("Password", "RegisteredSexOffender", "Promotion", "JoinedDaysAgo");
+    /** Member statuses of members that others can find: free and paying. */
+    private static final Set<Integer> ACTIVE_STATUSES = Set.of(2, 4, 5);
     private static final long AUTHORIZATION_LIFETIME_MS = 30 * 60 * 1000;
 
     interface Endpoint {
         Answer handle(Call call) throws Exception;
     }
 
-    /** An answer: status and JSON or text body. */
+    /** An answer: status, content type and body. */
     static final class Answer {
         final int status;
-        final String body;
+        final String type;
+        final byte[] body;
 
-        Answer(int status, String body) {
+        Answer(int status, String type, byte[] body) {
             this.status = status;
+            this.type = type;
             this.body = body;
         }
 
         static Answer json(JsonElement body) {
-            return new Answer(200, body.toString());
+            return new Answer(200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
         }
 
         static Answer error(int status, String message) {
-            return new Answer(status, message);
+            return new Answer(status, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -81,6 +91,10 @@ public class ApiServer {
 
     private final SecureRandom random = new SecureRandom();
     final List<JsonObject> members = new ArrayList<>();
+    /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested), New. */
+    final List<JsonObject> interactions = new ArrayList<>();
+    private final JsonArray abTests;
+    private String host;
     /** Authorization hashes handed out, with the time they expire. */
     private final Map<String, Long> authorizations = new ConcurrentHashMap<>();
     /** Session tokens, with the member each belongs to. */
@@ -92,6 +106,8 @@ public class ApiServer {
     ApiServer(String dataFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
         data.getAsJsonArray("Members").forEach(m -> members.add(m.getAsJsonObject()));
+        data.getAsJsonArray("Interactions").forEach(i -> interactions.add(i.getAsJsonObject()));
+        abTests = data.getAsJsonArray("AbTests");
 
         publicEndpoints.put("/api/authorize", this::authorize);
         publicEndpoints.put("/api/authenticate", this::authenticate);
@@ -102,11 +118,27 @@ public class ApiServer {
         });
         endpoints.put("/api/expiretoken", this::expireToken);
         endpoints.put("/api/expiredevicenotifications", call -> Answer.json(new JsonObject()));
+        endpoints.put("/api/membercounts", this::memberCounts);
+        endpoints.put("/api/iminterestedsearch", this::imInterestedSearch);
+        endpoints.put("/api/newmembersinareasearch", this::newMembersInAreaSearch);
+        endpoints.put("/api/sendiminterested", this::sendImInterested);
+        endpoints.put("/api/promotions", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("EligiblePromotion", call.member.get("Promotion"));
+            answer.addProperty("ShowNotification", false);
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/abtestdata", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("ActiveCohorts", abTests);
+            return Answer.json(answer);
+        });
     }
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args[0]);
         ApiServer api = new ApiServer(args[1]);
+        api.host = "localhost:" + port;
 
         KeyStore keyStore = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[2])) {
@@ -132,17 +164,18 @@ public class ApiServer {
             e.printStackTrace();
             answer = Answer.error(500, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        boolean json = answer.body.startsWith("{") || answer.body.startsWith("[");
-        exchange.getResponseHeaders().set("Content-Type", json ? "application/json" : "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(answer.status, bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
+        exchange.sendResponseHeaders(answer.status, answer.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(answer.body);
         }
     }
 
     private Answer route(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT);
+        if (path.startsWith("/photos/")) {
+            return photo(path);
+        }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 
@@ -235,6 +268,132 @@ public class ApiServer {
         return Answer.json(new JsonObject());
     }
 
+    /** New and total counts of what others did to the member, in the groups the app shows. */
+    private Answer memberCounts(Call call) {
+        JsonArray counts = new JsonArray();
+        String[][] kinds = {{"Message", "Messages", "Inbox"}, {"Flirt", "Flirts", "Inbox"},
+                {"View", "Views", "Connect"}, {"Favorite", "Favorites", "Connect"}};
+        for (String[] kind : kinds) {
+            int total = 0;
+            int fresh = 0;
+            for (JsonObject interaction : interactionsTo(call.member, kind[0])) {
+                total++;
+                fresh += interaction.get("New").getAsBoolean() ? 1 : 0;
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("CountType", kind[1]);
+            count.addProperty("CountGroupType", kind[2]);
+            count.addProperty("NewCount", fresh);
+            count.addProperty("TotalCount", total);
+            counts.add(count);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Counts", counts);
+        return Answer.json(answer);
+    }
+
+    private List<JsonObject> interactionsTo(JsonObject member, String type) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject interaction : interactions) {
+            if (interaction.get("To").getAsString().equals(idOf(member)) && interaction.get("Type").getAsString().equals(type)) {
+                found.add(interaction);
+            }
+        }
+        return found;
+    }
+
+    /** Members with a photo of the asked gender and ages, that the member has not yet said yes to. */
+    private Answer imInterestedSearch(Call call) {
+        String gender = call.body.get("Gender").getAsInt() == 1 ? "Male" : "Female";
+        int minimumAge = call.body.get("MinimumAge").getAsInt();
+        int maximumAge = call.body.get("MaximumAge").getAsInt();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject candidate : findable(call.member)) {
+            int age = candidate.get("Age").getAsInt();
+            if (candidate.get("Gender").getAsString().equals(gender) && age >= minimumAge && age <= maximumAge
+                    && candidate.has("PrimaryPhoto") && !saidYes(call.member, candidate)) {
+                found.add(candidate);
+            }
+        }
+        return members(found, call.body.get("PageSize").getAsInt());
+    }
+
+    private boolean saidYes(JsonObject member, JsonObject candidate) {
+        for (JsonObject interaction : interactions) {
+            if (interaction.get("From").getAsString().equals(idOf(member)) && interaction.get("To").getAsString().equals(idOf(candidate))
+                    && interaction.get("Type").getAsString().equals("ImInterested")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Members of the sought gender in the member's state who joined in the last 30 days, newest first. */
+    private Answer newMembersInAreaSearch(Call call) {
+        String state = call.member.getAsJsonObject("Location").get("StateProvince").getAsString();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject candidate : findable(call.member)) {
+            if (candidate.get("Gender").getAsString().equals(call.member.get("SeekingGender").getAsString())
+                    && candidate.getAsJsonObject("Location").get("StateProvince").getAsString().equals(state)
+                    && candidate.get("JoinedDaysAgo").getAsInt() <= 30) {
+                found.add(candidate);
+            }
+        }
+        found.sort((a, b) -> a.get("JoinedDaysAgo").getAsInt() - b.get("JoinedDaysAgo").getAsInt());
+        return members(found, call.body.get("MaxNumberOfResults").getAsInt());
+    }
+
+    /** Other members that searches may show: active ones that are no registered sex offenders. */
+    private List<JsonObject> findable(JsonObject member) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject candidate : members) {
+            if (candidate != member && ACTIVE_STATUSES.contains(candidate.get("MemberStatus").getAsInt())
+                    && !candidate.has("RegisteredSexOffender")) {
+                found.add(candidate);
+            }
+        }
+        return found;
+    }
+
+    private Answer members(List<JsonObject> found, int limit) {
+        JsonArray profiles = new JsonArray();
+        found.stream().limit(limit).forEach(member -> profiles.add(profileOf(member)));
+        JsonObject answer = new JsonObject();
+        answer.add("Members", profiles);
+        answer.addProperty("ExactMatchCount", profiles.size());
+        return Answer.json(answer);
+    }
+
+    private Answer sendImInterested(Call call) {
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("From", idOf(call.member));
+        interaction.addProperty("To", call.body.getAsJsonObject("Recipient").get("EncodedMemberId").getAsString());
+        interaction.addProperty("Type", "ImInterested");
+        interaction.addProperty("New", true);
+        interactions.add(interaction);
+
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", true);
+        return Answer.json(answer);
+    }
+
+    /** A member's photo: a plain square in a colour of its own. */
+    private Answer photo(String path) throws IOException {
+        int mediaId = Integer.parseInt(path.split("/")[2]);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((mediaId % 12) / 12f, 0.5f, 0.8f));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Answer(200, "image/png", png.toByteArray());
+    }
+
+    private static String idOf(JsonObject member) {
+        return member.get("EncodedMemberId").getAsString();
+    }
+
     JsonObject memberByName(String username) {
         for (JsonObject member : members) {
             if (member.get("Username").getAsString().equalsIgnoreCase(username)) {
@@ -248,6 +407,9 @@ public class ApiServer {
     JsonObject profileOf(JsonObject member) {
         JsonObject profile = member.deepCopy();
         PRIVATE_FIELDS.forEach(profile::remove);
+        if (profile.has("PrimaryPhoto")) {
+            profile.getAsJsonObject("PrimaryPhoto").addProperty("RootUrl", host);
+        }
         return profile;
     }
 

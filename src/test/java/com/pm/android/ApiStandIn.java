@@ -32,7 +32,7 @@ public final class ApiStandIn {
         }
         String classPath = "target/test-classes" + File.pathSeparator
                 + new String(Files.readAllBytes(Paths.get("target/stub-server/classpath.txt"))).trim();
-        process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+        process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-cp", classPath,
                 "stub.api.ApiServer", String.valueOf(port), "stubs/api-server/members.json",
                 "target/stub-server/keystore.jks").redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));

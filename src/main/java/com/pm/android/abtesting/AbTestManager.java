@@ -41,10 +41,10 @@ public class AbTestManager {
      * Emits true straight away while the cache is valid; otherwise requests tests and emits
      * whether that request succeeded.
      */
-    public e_2<Boolean> fetchTests(){
+    public Observable<Boolean> fetchTests(){
 
         Log.v(TAG, "Current tests: " + cachedTests.size());
-        e_2<Boolean> e;
+        Observable<Boolean> e;
 
         if(isCacheExpired()){
 
@@ -52,15 +52,15 @@ public class AbTestManager {
                     .getInstance()
                     .fetch(new AbTestRequest(false))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(result -> handleTestsResponse(result));
+                    .flatMap(result -> handleTestsResponse(result));
         } else {
-            e = e_2.a(true);
+            e = Observable.just(true);
         }
 
         return e;
     }
 
-    private e_2<Boolean> handleTestsResponse( DataResult<AbTestResponse> abTestsRetrieved ) {
+    private Observable<Boolean> handleTestsResponse( DataResult<AbTestResponse> abTestsRetrieved ) {
 
         Log.v(TAG, "abTestsRetrieved " + abTestsRetrieved);
 
@@ -94,7 +94,7 @@ public class AbTestManager {
         }
 
         // The result reports request success, even when no tests came back.
-        return e_2.a((abTestsRetrieved != null && abTestsRetrieved.isSuccess()));
+        return Observable.just((abTestsRetrieved != null && abTestsRetrieved.isSuccess()));
     }
 
     private void saveCacheTimer(){
@@ -103,7 +103,7 @@ public class AbTestManager {
         // 30 minutes in milliseconds: 30 * 60 * 1000 = 1,800,000.
         int cacheTime = 30 * 60 * 1000;
 
-        store.write("keyCachedTest", "cacheTimer", Long.valueOf(cacheTime));
+        store.write("keyCachedTest", "cacheTimer", System.currentTimeMillis() + cacheTime);
     }
 
     /**

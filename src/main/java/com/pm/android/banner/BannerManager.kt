@@ -1,8 +1,8 @@
 package com.pm.android.banner
 
-import com.pm.android.core.config.ConfigManager
+import com.pm.android.core.config.ConfigRegistry
 import com.pm.android.profile.SelfProfileManager
-import com.pm.data.DataProviderManager
+import com.pm.data.DataRepository
 import com.pm.data.DataResult
 import com.pm.data.request.GetPromotionsRequest
 import com.pm.model.member.MemberStatusExtensions
@@ -17,9 +17,9 @@ class BannerManager {
          */
         fun getBanner(): Observable<BannerType> = SelfProfileManager.getInstance().let {
             val isPaidMember = MemberStatusExtensions.IsPaidMember(it.member)
-            val bannerProvider = ConfigManager.getInstance().config.appBehavior.createBannerProvider()
+            val bannerProvider = ConfigRegistry.getInstance().manager.baseConfig.createBannerProvider()
             if (!isPaidMember) {
-                DataProviderManager.getInstance().fetch(GetPromotionsRequest()).flatMap { dataResponse -> resolveBanner(dataResponse, bannerProvider) }
+                DataRepository.getInstance().fetch(GetPromotionsRequest()).flatMap { dataResponse -> resolveBanner(dataResponse, bannerProvider) }
             } else {
                 bannerProvider.getBanner()
             }
@@ -30,7 +30,7 @@ class BannerManager {
             // A null or failed promotions result falls back to the provider's banner instead of
             // emitting an error.
             if (dataResponse != null && dataResponse.isSuccess) {
-                val promotion = dataResponse.data.promotion
+                val promotion = dataResponse.item.promotion
                 // A promotion with a zero or negative discount is treated as no promotion.
                 if (promotion != null && promotion.discountPercent > 0) {
                     val banner = Observable.just(BannerType.PROMO)

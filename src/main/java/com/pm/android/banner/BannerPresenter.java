@@ -25,7 +25,7 @@ public class BannerPresenter extends BasePresenter
 {
     private static final String TAG = BannerPresenter.class.getSimpleName();
 
-    private final io.reactivex.subjects.PublishSubject<List<MemberProfile>> membersSubject = io.reactivex.subjects.PublishSubject.d();
+    private final io.reactivex.subjects.PublishSubject<List<MemberProfile>> membersSubject = io.reactivex.subjects.PublishSubject.create();
     private BannerType bannerType = null;
 
     private long timerValue;

@@ -7,7 +7,7 @@ import com.pm.data.request.MemberCountsRequest;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Keeps the counts that the navigation drawer shows up to date.
+ * Keeps the counts that the navigation drawer shows up to date, through {@link CountsManager}.
  */
 public class DrawerManager {
 
@@ -18,7 +18,11 @@ public class DrawerManager {
         if (!MatchClient.isTokenInvalid()) {
             DataRepository.getInstance().fetch(new MemberCountsRequest(), true)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(result -> { }, error -> { });
+                    .subscribe(result -> {
+                        if (result.isSuccess()) {
+                            CountsManager.getInstance().setCounts(result.getItem().getCounts());
+                        }
+                    }, error -> { });
         }
     }
 }

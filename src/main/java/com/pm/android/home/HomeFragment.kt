@@ -13,8 +13,8 @@ import com.peoplemedia.delightful.R
 import com.pm.android.PeopleMediaActivity
 import com.pm.android.abtesting.AbTestManager
 import com.pm.android.abtesting.AbTestsModule
-import com.pm.android.abtesting.DaggerAbTestComponent
-import com.pm.android.ab.tests.swipe.SwipeProvider
+import com.pm.android.abtesting.DaggerAbComponent
+import com.pm.android.ab.tests.swipe.SwipeTest
 import com.pm.android.ab.tests.swipe.SwipeUiStrategy
 import com.pm.android.banner.BannerNavigator
 import com.pm.android.banner.BannerPresenter
@@ -28,7 +28,7 @@ import com.pm.android.events.CountsUpdatedEvent
 import com.pm.android.events.ProfileLoadFailedEvent
 import com.pm.android.events.ProfileLoadedEvent
 import com.pm.android.di.ServiceLocator
-import com.pm.android.managers.RecentProfiles
+import com.pm.android.recent.RecentProfiles
 import com.pm.android.profile.SelfProfileManager
 import com.pm.android.inbox.InboxActivity
 import com.pm.android.list.ListType
@@ -36,7 +36,7 @@ import com.pm.android.list.ProfilesWithBannerAdapter
 import com.pm.android.ui.components.SwipeDecisionHandler
 import com.pm.android.utils.CountdownTimer
 import com.pm.android.utils.apprating.RateTheAppManager
-import com.pm.core.databinding.BannerAdBinding
+import com.pm.banner.databinding.BannerAdBinding
 import com.pm.core.databinding.FragmentHomeBinding
 import com.pm.data.DataRepository
 import com.pm.data.DataResult
@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment(), HomeNavigator {
      */
     private val binding: FragmentHomeBinding by lazy { inflateBinding() }
 
-    private val swipeProvider: SwipeProvider by lazy { buildSwipeProvider() }
+    private val swipeProvider: SwipeTest by lazy { buildSwipeProvider() }
 
     private val profilesAdapter: ProfilesWithBannerAdapter by lazy { buildProfilesAdapter() }
 
@@ -166,19 +166,19 @@ class HomeFragment : BaseFragment(), HomeNavigator {
         swipeProvider.getUiStrategy().attach(inflater, binding.root.findViewById<View>(R.id.scrollView) as ScrollView,
                 SwipeUiStrategy.Location.HOME)
         val bannerAdBinding = DataBindingUtil.bind<BannerAdBinding>(binding.root.findViewById(R.id.banner_ad))
-        bannerAdBinding.bannerPresenter = bannerManager
-        bannerAdBinding.navigator = BannerNavigator(context)
+        bannerAdBinding.setBannerItem(bannerManager)
+        bannerAdBinding.setBanner(BannerNavigator(context))
     }
 
     private fun inflateBinding(): FragmentHomeBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
     }
 
-    private fun buildSwipeProvider(): SwipeProvider {
-        return DaggerAbTestComponent.builder()
-                .abTestsModule(AbTestsModule())
+    private fun buildSwipeProvider(): SwipeTest {
+        return DaggerAbComponent.builder()
+                .setModule(AbTestsModule())
                 .build()
-                .swipeProvider
+                .swipeTest
     }
 
     private fun buildProfilesAdapter(): ProfilesWithBannerAdapter {
@@ -335,7 +335,7 @@ class HomeFragment : BaseFragment(), HomeNavigator {
 
     private fun handleNewMembers(response: DataResult<SearchResponse>?) {
         if (response != null && response.isSuccess) {
-            val searchResponse = response.data
+            val searchResponse = response.item
 
             // A failed result, or null or empty members, leaves the grid and title unchanged.
             if (searchResponse.members != null && searchResponse.members.size > 0) {
@@ -404,7 +404,7 @@ class HomeFragment : BaseFragment(), HomeNavigator {
         override fun apply(selfProfDataResponse: DataResult<SelfProfileDetailResponse>,
                            memberCountsDataResponse: DataResult<MemberCountsResponse>)
                 : Pair<SelfProfileDetailResponse, MemberCountsResponse> {
-            return Pair(selfProfDataResponse.data, memberCountsDataResponse.data)
+            return Pair(selfProfDataResponse.item, memberCountsDataResponse.item)
         }
     }
 }

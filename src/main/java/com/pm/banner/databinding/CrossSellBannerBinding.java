@@ -17,7 +17,7 @@ import com.pm.android.banner.BannerType;
  * Binding for the cross-sell banner. It is visible only for CROSS_PROMOTE items, and a click on
  * the root forwards to the banner actions.
  */
-public class CrossSellBannerBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class CrossSellBannerBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private final View.OnClickListener callback;
@@ -49,7 +49,7 @@ public class CrossSellBannerBinding extends ViewDataBinding implements android.d
         this.subtitleText = (TextView) bindings[2];
         setRootTag(root);
         // A single click callback with id 1, created once and reused across rebinds.
-        callback = new android.databinding.b.a.a_2(this, 1);
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -173,7 +173,7 @@ public class CrossSellBannerBinding extends ViewDataBinding implements android.d
     }
 
     @Override
-    public final void a(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         BannerActions banner = this.banner;
         boolean bannerJavaLangObjectNull = false;
 

@@ -17,7 +17,7 @@ import com.pm.android.banner.BannerType;
  * Binding for the message-highlight banner. It is shown only for MESSAGE_HIGHLIGHT items, and a
  * click anywhere on the root forwards to the banner actions.
  */
-public class MessageHighlightBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class MessageHighlightBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private final View.OnClickListener callback;
@@ -55,7 +55,7 @@ public class MessageHighlightBinding extends ViewDataBinding implements android.
         this.uploadButton = (LinearLayout) bindings[3];
         setRootTag(root);
         // A single callback with id 1, shared by every rebind.
-        callback = new android.databinding.b.a.a_2(this, 1);
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -183,7 +183,7 @@ public class MessageHighlightBinding extends ViewDataBinding implements android.
     }
 
     @Override
-    public final void a(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         BannerActions banner = this.banner;
         boolean bannerJavaLangObjectNull = false;
 

@@ -3,6 +3,11 @@ package com.pm.android.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.pm.android.AppDriver.askStandIn;
+import static com.pm.android.AppDriver.logIn;
+import static com.pm.android.AppDriver.openLogin;
+import static com.pm.android.AppDriver.waitForStartedActivity;
+import static com.pm.android.AppDriver.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,7 +17,7 @@ import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.ApiStandIn;
-import com.pm.android.PeopleMediaApplication;
+import com.pm.android.AppDriver;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.networklib.core.auth.AuthContextManager;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
@@ -22,16 +27,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * The account jobs of the login screen, against the API stand-in.
@@ -51,14 +49,12 @@ public class LoginTest {
 
     @Before
     public void pointAppAtStandIn() {
-        ApiStandIn.pointAppAtIt(PeopleMediaApplication.getInstance());
-        AuthTokenManager.clear();
-        AuthContextManager.clear();
+        AppDriver.freshStart();
     }
 
     @Test
     public void memberLogsInAndHomeStarts() {
-        LoginActivity activity = logIn(open(new Intent()), "anna", "sunrise42");
+        LoginActivity activity = logIn(openLogin(new Intent()), "anna", "sunrise42");
 
         Intent started = waitForStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
@@ -73,7 +69,7 @@ public class LoginTest {
         assertEquals(reactivate, messageAfterLogIn("carla", "meadow55"));
         assertEquals(reactivate, messageAfterLogIn("dario", "canyon31"));
 
-        LoginActivity rso = logIn(open(new Intent()), "elmer", "quarry19");
+        LoginActivity rso = logIn(openLogin(new Intent()), "elmer", "quarry19");
         waitUntil(() -> rso.getSupportFragmentManager().findFragmentByTag("RSO") != null);
 
         ApiStandIn.stop();
@@ -88,18 +84,18 @@ public class LoginTest {
 
     @Test
     public void logoutExpiresTheTokenAndKeepsTheUsername() throws Exception {
-        waitForStartedActivity(logIn(open(new Intent()), "anna", "sunrise42"));
+        waitForStartedActivity(logIn(openLogin(new Intent()), "anna", "sunrise42"));
         String token = AuthTokenManager.retrieveCachedAuthToken().getValue();
 
-        LoginActivity activity = open(new Intent().putExtra("Logout", true));
+        LoginActivity activity = openLogin(new Intent().putExtra("Logout", true));
         waitUntil(() -> AuthTokenManager.retrieveCachedAuthToken() == null);
-        waitUntil(() -> selfProfileStatus(token) == 401);
+        waitUntil(() -> "401".equals(askStandIn("api/selfprofiledetail", "{\"Token\":{\"Value\":\"" + token + "\"}}")[0]));
         assertEquals("anna", ((EditText) activity.findViewById(R.id.login_text_username)).getText().toString());
     }
 
     @Test
     public void forgotPasswordOpensItsAddress() {
-        LoginActivity activity = open(new Intent());
+        LoginActivity activity = openLogin(new Intent());
         activity.findViewById(R.id.login_button_forgotpassword).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -107,63 +103,12 @@ public class LoginTest {
         assertEquals(activity.getString(R.string.url_forgot_password), started.getDataString());
     }
 
-    private static LoginActivity open(Intent intent) {
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    private static LoginActivity logIn(LoginActivity activity, String username, String password) {
-        ((EditText) activity.findViewById(R.id.login_text_username)).setText(username);
-        ((EditText) activity.findViewById(R.id.login_text_password)).setText(password);
-        activity.findViewById(R.id.login_button_login).performClick();
-        return activity;
-    }
-
     private static String messageAfterLogIn(String username, String password) {
         ShadowDialog.reset();
-        logIn(open(new Intent()), username, password);
+        logIn(openLogin(new Intent()), username, password);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
-    private static Intent waitForStartedActivity(LoginActivity activity) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static int selfProfileStatus(String token) {
-        try {
-            URL url = new URL(MatchClientUrl.base() + "api/selfprofiledetail");
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(("{\"Token\":{\"Value\":\"" + token + "\"}}").getBytes("UTF-8"));
-            return connection.getResponseCode();
-        } catch (Exception e) {
-            return HttpURLConnection.HTTP_UNAVAILABLE;
-        }
-    }
-
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The base address the app now calls. */
-    private static final class MatchClientUrl {
-        static String base() {
-            return com.pm.android.networklib.core.MatchClient.getInstance().getBaseUrl();
-        }
-    }
 }

@@ -1,0 +1,7 @@
+package com.pm.android.events;
+
+/**
+ * Posted on the event bus when the signed-in member's profile has loaded.
+ */
+public class ProfileLoadedEvent {
+}

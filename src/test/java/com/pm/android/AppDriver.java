@@ -1,0 +1,110 @@
+package com.pm.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peoplemedia.delightful.R;
+import com.pm.android.login.LoginActivity;
+import com.pm.android.networklib.core.MatchClient;
+import com.pm.android.networklib.core.auth.AuthContextManager;
+import com.pm.android.networklib.core.auth.AuthTokenManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Drives the app as a user does: the login screen, waiting for answers, the texts a screen shows;
+ * and asks the API stand-in directly what it now holds.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Points the app at the stand-in, as on a first start with nobody signed in. */
+    public static void freshStart() {
+        ApiStandIn.pointAppAtIt(PeopleMediaApplication.getInstance());
+        AuthTokenManager.clear();
+        AuthContextManager.clear();
+    }
+
+    public static LoginActivity openLogin(Intent intent) {
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    public static LoginActivity logIn(LoginActivity activity, String username, String password) {
+        ((EditText) activity.findViewById(R.id.login_text_username)).setText(username);
+        ((EditText) activity.findViewById(R.id.login_text_password)).setText(password);
+        activity.findViewById(R.id.login_button_login).performClick();
+        return activity;
+    }
+
+    public static Intent waitForStartedActivity(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Lets the main looper and its clock run until the condition holds, for 15 s at most. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the view's shown text views, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Posts a request to the stand-in the way the app does; gives the status and the body. */
+    public static String[] askStandIn(String path, String json) {
+        try {
+            URL url = new URL(MatchClient.getInstance().getBaseUrl() + path);
+            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            int status = connection.getResponseCode();
+            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                return new String[]{String.valueOf(status), new String(in.readAllBytes(), StandardCharsets.UTF_8)};
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

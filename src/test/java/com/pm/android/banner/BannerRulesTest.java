@@ -1,0 +1,85 @@
+package com.pm.android.banner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.Gson;
+import com.pm.android.profile.SelfProfileManager;
+import com.pm.data.DataRepository;
+import com.pm.data.DataResult;
+import com.pm.data.DataSource;
+import com.pm.model.member.MemberStatus;
+import com.pm.model.profile.MemberPhoto;
+import com.pm.model.profile.MemberProfile;
+import com.pm.model.upgrade.GetPromotionsResponse;
+import com.pm.model.upgrade.Promotion;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.Observable;
+
+/**
+ * Which banner the home screen shows: the default provider's rules and the promotion rule of
+ * BannerManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BannerRulesTest {
+
+    private final DefaultBannerProvider provider = new DefaultBannerProvider();
+
+    @Test
+    public void defaultProviderPicksByPhotoAndStatus() {
+        signIn(MemberStatus.Free, true);
+        assertEquals(BannerType.UPGRADE, provider.getBanner().blockingFirst());
+        signIn(MemberStatus.Free, false);
+        assertEquals(BannerType.PHOTO_PROMPT, provider.getBanner().blockingFirst());
+        signIn(MemberStatus.PaidRenewal, false);
+        assertEquals(BannerType.PHOTO_PROMPT, provider.getBanner().blockingFirst());
+        // A paying member with a photo gets the offers in turn; no launch is stored yet.
+        signIn(MemberStatus.PaidRenewal, true);
+        assertEquals(BannerType.MRC, provider.getBanner().blockingFirst());
+    }
+
+    @Test
+    public void offersTurnWithTheLaunchCountUntilShown() {
+        assertEquals(BannerType.MRC, provider.selectBannerType(false, false, false, 3));
+        assertEquals(BannerType.MESSAGE_HIGHLIGHT, provider.selectBannerType(false, false, false, 4));
+        assertEquals(BannerType.PROFILE_HIGHLIGHT, provider.selectBannerType(true, true, false, 3));
+        assertNull(provider.selectBannerType(true, true, true, 3));
+    }
+
+    @Test
+    public void aPromotionWithADiscountWinsForFreeMembersOnly() {
+        signIn(MemberStatus.Free, true);
+        answerPromotion(30);
+        assertEquals(BannerType.PROMO, BannerManager.Companion.getBanner().blockingFirst());
+        answerPromotion(0);
+        assertEquals(BannerType.UPGRADE, BannerManager.Companion.getBanner().blockingFirst());
+
+        signIn(MemberStatus.PaidNoRenewal, false);
+        answerPromotion(30);
+        assertEquals(BannerType.PHOTO_PROMPT, BannerManager.Companion.getBanner().blockingFirst());
+    }
+
+    private static void signIn(MemberStatus status, boolean withPhoto) {
+        MemberProfile profile = new MemberProfile();
+        profile.setMemberStatus(status);
+        profile.setPrimaryPhoto(withPhoto ? new MemberPhoto() : null);
+        SelfProfileManager.getInstance().setProfile(profile);
+    }
+
+    /** The promotions request is answered with the discount; nothing else is asked. */
+    private static void answerPromotion(int discountPercent) {
+        Promotion promotion = new Gson().fromJson("{\"DiscountPercent\":" + discountPercent + "}", Promotion.class);
+        DataSource source = new DataSource() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends com.pm.model.core.PublicItem> Observable<DataResult<T>> fetch(com.pm.data.DataRequest<T> request) {
+                return Observable.just(new DataResult<>(request, (T) new GetPromotionsResponse(promotion)));
+            }
+        };
+        DataRepository.getInstance().init(source, null);
+    }
+}
