@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.pm.android.core.AppSettings;
@@ -23,6 +25,9 @@ import com.pm.android.core.e.PersistentStore;
 import com.pm.android.core.e.ProfileTracker;
 import com.pm.android.core.e.SearchState;
 import com.pm.android.di.ServiceLocator;
+import com.pm.android.home.HomeActivity;
+import com.pm.android.login.LoginActivity;
+import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.android.storage.cache.CacheStore;
 import com.pm.android.utils.ErrorLogger;
 import com.pm.android.utils.GoogleAnalyticsTracker;
@@ -32,11 +37,12 @@ import com.pm.model.member.MemberCountsResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules the start rests on: the service locator's keys, the persistent store's expiry and the
- * request cache.
+ * The rules the start rests on: the service locator's keys, the member level a screen asks for,
+ * the persistent store's expiry and the request cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRulesTest {
@@ -59,6 +65,17 @@ public class StartRulesTest {
         assertEquals("1.9.9b328", locator.get(AppInfo.class).getVersionName());
         assertSame(locator.get(PersistentStore.class), locator.resolve(PersistentStore.class));
         assertNull(locator.get(String.class));
+    }
+
+    @Test
+    public void aScreenForMembersSendsAGuestToLoginAndBack() {
+        AuthTokenManager.clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), login.getStringExtra("OriginalActivity"));
+        assertTrue(home.isFinishing());
     }
 
     @Test
