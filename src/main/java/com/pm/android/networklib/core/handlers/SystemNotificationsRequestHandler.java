@@ -17,8 +17,8 @@ public class SystemNotificationsRequestHandler extends JsonRequestHandler<System
 
     @Override
     public SystemNotificationsResponse getCachedItem() {
-        // The cached item is whatever the base class cached.
-        return super.getCachedItem();
+        // The cached item is whatever the base class cached, read through getResponse.
+        return getResponse();
     }
 
     public JsonObject buildBody(SystemNotificationsRequest iRequest) {
