@@ -108,7 +108,10 @@ public class LoginTest {
         logIn(openLogin(new Intent()), username, password);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        String message = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        // As a user would: the message goes and any logout that follows it ends before the next try.
+        waitUntil(() -> !dialog.isShowing() && AuthTokenManager.retrieveCachedAuthToken() == null);
+        return message;
     }
 
 }
