@@ -12,13 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.ApiStandIn;
 import com.pm.android.AppDriver;
 import com.pm.android.home.HomeActivity;
+import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContextManager;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 
@@ -101,6 +105,21 @@ public class LoginTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(activity.getString(R.string.url_forgot_password), started.getDataString());
+    }
+
+    @Test
+    public void developerSettingsChooseAnAddressAndDefaultGivesTheStartOneBack() {
+        LoginActivity activity = openLogin(new Intent());
+        assertEquals("https://10.230.8.155/", baseUrlAfterChoosing(activity, 2));
+        assertEquals("https://www.dating.example/", baseUrlAfterChoosing(activity, 0));
+    }
+
+    private static String baseUrlAfterChoosing(LoginActivity activity, int definition) {
+        activity.openDeveloperSettings(true); // as the hidden check does; the check itself is not passed
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(definition), definition, definition);
+        return MatchClient.getInstance().getBaseUrl();
     }
 
     private static String messageAfterLogIn(String username, String password) {

@@ -136,7 +136,7 @@ public class DevOverride {
         DevOverride d = new DevOverride();
 
         d.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
-        d.setSecondaryHost("http://www." + ConfigRegistry.getInstance().getManager().getConfig().getDomain());
+        d.setSecondaryHost("www." + ConfigRegistry.getInstance().getManager().getConfig().getDomain());
         d.setUploadUrl(context.getString(R.string.url_media_upload));
 
         return d;
