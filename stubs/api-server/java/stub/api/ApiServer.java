@@ -121,7 +121,10 @@ public class ApiServer {
         endpoints.put("/api/membercounts", this::memberCounts);
         endpoints.put("/api/iminterestedsearch", this::imInterestedSearch);
         endpoints.put("/api/newmembersinareasearch", this::newMembersInAreaSearch);
-        endpoints.put("/api/sendiminterested", this::sendImInterested);
+        endpoints.put("/api/sendiminterested", call -> communicate(call, "ImInterested"));
+        endpoints.put("/api/defaultsearchcriteria", this::defaultSearchCriteria);
+        endpoints.put("/api/search", this::search);
+        endpoints.put("/api/sendflirt", call -> communicate(call, "Flirt"));
         endpoints.put("/api/promotions", call -> {
             JsonObject answer = new JsonObject();
             answer.add("EligiblePromotion", call.member.get("Promotion"));
@@ -364,17 +367,83 @@ public class ApiServer {
         return Answer.json(answer);
     }
 
-    private Answer sendImInterested(Call call) {
+    /** Records what the member sent to the recipient as a new interaction. */
+    private Answer communicate(Call call, String type) {
+        String to = call.body.getAsJsonObject("Recipient").get("EncodedMemberId").getAsString();
+        if (memberById(to) == null) {
+            return Answer.error(400, "This member is not available.");
+        }
         JsonObject interaction = new JsonObject();
         interaction.addProperty("From", idOf(call.member));
-        interaction.addProperty("To", call.body.getAsJsonObject("Recipient").get("EncodedMemberId").getAsString());
-        interaction.addProperty("Type", "ImInterested");
+        interaction.addProperty("To", to);
+        interaction.addProperty("Type", type);
         interaction.addProperty("New", true);
         interactions.add(interaction);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("Success", true);
         return Answer.json(answer);
+    }
+
+    /** The sought gender, ten years either side of the member's age, near the member's postal code. */
+    private Answer defaultSearchCriteria(Call call) {
+        JsonObject location = call.member.getAsJsonObject("Location");
+        int age = call.member.get("Age").getAsInt();
+        JsonObject criteria = new JsonObject();
+        criteria.add("Gender", call.member.get("SeekingGender"));
+        criteria.addProperty("MinimumAge", Math.max(18, age - 10));
+        criteria.addProperty("MaximumAge", age + 10);
+        criteria.add("ZipCode", location.get("ZipCode"));
+        criteria.add("CountryCode", location.get("CountryCode"));
+        criteria.add("StateCode", location.get("StateProvince"));
+        criteria.addProperty("PhotosOnly", false);
+        criteria.add("Criteria", new JsonArray());
+        criteria.addProperty("SearchSortType", "Default");
+        criteria.addProperty("Page", 1);
+        criteria.addProperty("PageSize", 20);
+        JsonObject answer = new JsonObject();
+        answer.add("DefaultSearchRequest", criteria);
+        return Answer.json(answer);
+    }
+
+    /** Findable members of the gender and ages asked for, in the order asked for, one page of them. */
+    private Answer search(Call call) {
+        String gender = call.body.get("Gender").getAsInt() == 1 ? "Male" : "Female";
+        int minimumAge = call.body.get("MinimumAge").getAsInt();
+        int maximumAge = call.body.get("MaximumAge").getAsInt();
+        boolean photosOnly = call.body.get("PhotosOnly").getAsBoolean();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject candidate : findable(call.member)) {
+            int age = candidate.get("Age").getAsInt();
+            if (candidate.get("Gender").getAsString().equals(gender) && age >= minimumAge && age <= maximumAge
+                    && (!photosOnly || candidate.has("PrimaryPhoto"))) {
+                found.add(candidate);
+            }
+        }
+        int sort = call.body.get("SearchSortType").getAsInt();
+        if (sort == 2) {
+            found.sort((a, b) -> a.get("JoinedDaysAgo").getAsInt() - b.get("JoinedDaysAgo").getAsInt());
+        } else if (sort == 3) {
+            int zip = zipOf(call.member);
+            found.sort((a, b) -> Math.abs(zipOf(a) - zip) - Math.abs(zipOf(b) - zip));
+        }
+        int page = call.body.get("Page").getAsInt();
+        int pageSize = call.body.get("PageSize").getAsInt();
+        List<JsonObject> shown = found.subList(Math.min(found.size(), (page - 1) * pageSize), Math.min(found.size(), page * pageSize));
+        JsonObject answer = new JsonObject();
+        JsonArray profiles = new JsonArray();
+        shown.forEach(member -> profiles.add(profileOf(member)));
+        answer.add("Members", profiles);
+        answer.addProperty("ExactMatchCount", found.size());
+        answer.addProperty("Page", page);
+        answer.addProperty("PageSize", pageSize);
+        answer.addProperty("TotalResults", found.size());
+        answer.addProperty("CacheKey", java.util.UUID.randomUUID().toString());
+        return Answer.json(answer);
+    }
+
+    private static int zipOf(JsonObject member) {
+        return Integer.parseInt(member.getAsJsonObject("Location").get("ZipCode").getAsString());
     }
 
     /** A member's photo: a plain square in a colour of its own. */
@@ -392,6 +461,15 @@ public class ApiServer {
 
     private static String idOf(JsonObject member) {
         return member.get("EncodedMemberId").getAsString();
+    }
+
+    JsonObject memberById(String encodedMemberId) {
+        for (JsonObject member : members) {
+            if (idOf(member).equals(encodedMemberId)) {
+                return member;
+            }
+        }
+        return null;
     }
 
     JsonObject memberByName(String username) {

@@ -120,18 +120,18 @@ public abstract class PeopleMediaFragment extends Fragment implements Disposable
      * fragment can be reused after a stop.
      */
     protected void disposeAll() {
-        if (disposables != null && !disposables.p_()) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
             disposables = null;
         }
     }
 
     @Override
-    public void addDisposable(b disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void trackBackedOut() {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
+import com.pm.android.home.HomeActivity;
 import com.pm.android.login.LoginActivity;
 import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContextManager;
@@ -53,6 +54,12 @@ public final class AppDriver {
         ((EditText) activity.findViewById(R.id.login_text_password)).setText(password);
         activity.findViewById(R.id.login_button_login).performClick();
         return activity;
+    }
+
+    /** Logs the member in from the login screen and opens the home screen that login starts. */
+    public static HomeActivity openHome(String username, String password) {
+        Intent intent = waitForStartedActivity(logIn(openLogin(new Intent()), username, password));
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     public static Intent waitForStartedActivity(Activity activity) {

@@ -129,8 +129,8 @@ public class BlockMemberDialog extends DialogFragment {
         super.onDestroyView();
 
         // Disposes pending requests so no callback reaches a destroyed view.
-        if(disposables != null && !disposables.p_())
-            disposables.a();
+        if(disposables != null && !disposables.isDisposed())
+            disposables.dispose();
     }
 
     private void readArguments(){
@@ -208,7 +208,7 @@ public class BlockMemberDialog extends DialogFragment {
                                 3000);
                         });
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     private void handleBlockResponse(

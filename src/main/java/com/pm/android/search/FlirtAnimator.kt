@@ -12,11 +12,11 @@ class FlirtAnimator(private val layoutManager: RecyclerView.LayoutManager) : Fli
     override fun animateFlirt(position: Int) {
         // Negative positions are skipped, so nothing animates and no view lookup happens.
         if (position >= 0) {
-            val view = layoutManager.c(position)
+            val view = layoutManager.findViewByPosition(position)!!
             val flirtToMessageTransitionLayout = view
-                    .findViewById<View>(R.id.flirt_container)
+                    .findViewById<View>(R.id.flirt_container)!!
             val messageTransitionLayout = view
-                    .findViewById<View>(R.id.message_container)
+                    .findViewById<View>(R.id.message_container)!!
             // Runs from 50 to 0. The listener gives the message overlay 100 minus this value, so
             // the two always total 100. For example, at 20 the flirt overlay gets 20 and the
             // message overlay 80.
@@ -43,11 +43,11 @@ class FlirtAnimator(private val layoutManager: RecyclerView.LayoutManager) : Fli
 
             // Flirt overlay follows the animated value
             val flirtOverlayParams = flirtToMessageTransitionLayout.layoutParams as ConstraintLayout.LayoutParams
-            flirtOverlayParams.B = progress
+            flirtOverlayParams.horizontalWeight = progress
             flirtToMessageTransitionLayout.layoutParams = flirtOverlayParams
             // Message overlay takes the rest of 100
             val messagesOverlayParams = messageTransitionLayout.layoutParams as ConstraintLayout.LayoutParams
-            messagesOverlayParams.B = 100f - progress
+            messagesOverlayParams.horizontalWeight = 100f - progress
             messageTransitionLayout.layoutParams = messagesOverlayParams
         }
 

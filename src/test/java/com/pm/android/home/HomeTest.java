@@ -1,10 +1,8 @@
 package com.pm.android.home;
 
 import static com.pm.android.AppDriver.askStandIn;
-import static com.pm.android.AppDriver.logIn;
-import static com.pm.android.AppDriver.openLogin;
+import static com.pm.android.AppDriver.openHome;
 import static com.pm.android.AppDriver.shownTexts;
-import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -140,11 +137,6 @@ public class HomeTest {
         assertTrue(shownTexts(promo).contains("Special offer"));
         promo.performClick();
         assertEquals(UpgradeActivity.class.getName(), shadowOf(promotion).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static HomeActivity openHome(String username, String password) {
-        Intent intent = waitForStartedActivity(logIn(openLogin(new Intent()), username, password));
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private static FragmentHomeBinding binding(HomeActivity home) {

@@ -10,7 +10,7 @@ import com.pm.android.fragments.BlockMemberDialog
 import com.pm.android.fragments.ReportConcernDialog
 import com.pm.android.fragments.SendMessageDialog
 import com.pm.android.profile.ProfileManager
-import com.pm.data.DataProviderManager
+import com.pm.data.DataRepository
 import com.pm.data.DataRequest
 import com.pm.data.DataResult
 import com.pm.data.request.ManageFavoriteRequest
@@ -156,8 +156,8 @@ class MemberInteractions {
      * onError.
      */
     private fun sendCommunication(interactionRequest: SendCommunicationRequest): Single<Boolean> {
-        val dataProviderManager = DataProviderManager.getInstance()
-        return dataProviderManager.fetch<SendCommunicationResponse>(interactionRequest as DataRequest)
+        val dataProviderManager = DataRepository.getInstance()
+        return dataProviderManager.fetch<SendCommunicationResponse>(interactionRequest as DataRequest<SendCommunicationResponse>).firstOrError()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map<Boolean>(SendSuccessMapper)
@@ -195,8 +195,8 @@ class MemberInteractions {
             toastMessage = PeopleMediaApplication.getInstance().getString(R.string.faved)
         }
         
-        val dataProviderManager = DataProviderManager.getInstance()
-        return dataProviderManager.fetch<ManageFavoriteResponse>(favoriteRequest as DataRequest)
+        val dataProviderManager = DataRepository.getInstance()
+        return dataProviderManager.fetch<ManageFavoriteResponse>(favoriteRequest as DataRequest<ManageFavoriteResponse>).firstOrError()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(
@@ -283,7 +283,7 @@ class MemberInteractions {
         }
         
         private fun mapSuccess(dataResponse: DataResult<out SendCommunicationResponse?>): Boolean {
-            return dataResponse.success()
+            return dataResponse.isSuccess()
         }
     }
 }

@@ -11,7 +11,7 @@ class GridItemDecoration(private val spanCount: Int, private val spacing: Int, p
     fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
         // the data position of the child view
         // the column index that the child view will be placed
-        val childPosition = parent?.f(view)
+        val childPosition = parent?.getChildAdapterPosition(view)
         // With no child position, column and row both fall back to 0.
         var column = childPosition?.rem(spanCount)  ?: 0
         val row = (childPosition?.div(spanCount.toDouble()))?.toInt()  ?: 0

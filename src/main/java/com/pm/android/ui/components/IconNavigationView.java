@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.support.design.widget.NavigationView;
-import android.support.v4.f.j;
-import android.support.v7.widget.ay;
+import android.support.v4.util.Pair;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
@@ -56,14 +56,14 @@ public class IconNavigationView extends NavigationView {
 
         // Reads the NavigationView attributes again to find the menu resource; the menu's icons
         // are then replaced after super has inflated the menu.
-        ay attributes = ay.a(context, attrs,
-			android.support.design.a_2.k.NavigationView, defStyleAttr,
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs,
+			android.support.design.R.styleable.NavigationView, defStyleAttr,
 			R.style.Widget_Design_NavigationView);
-        if (attributes.g(9)) {
-            loadMenuIcons(attributes.g(9, 0));
+        if (attributes.hasValue(android.support.design.R.styleable.NavigationView_menu)) {
+            loadMenuIcons(attributes.getResourceId(android.support.design.R.styleable.NavigationView_menu, 0));
         }
 	    // The styled attributes are released here and must not be read afterwards.
-	    attributes.a();
+	    attributes.recycle();
     }
 
     /**
@@ -117,7 +117,7 @@ public class IconNavigationView extends NavigationView {
     private Map<Integer, Integer> parseIconMap(XmlPullParser parser, final AttributeSet attrs)
             throws IOException, XmlPullParserException {
         final Map<Integer, Integer> itemMap = new HashMap<>();
-        j<Integer, Integer> currentIconItem = null;
+        Pair<Integer, Integer> currentIconItem = null;
 
         String lastTag = null;
         boolean lastTagWasStartTag = false;
@@ -173,7 +173,7 @@ public class IconNavigationView extends NavigationView {
                     } else if (name.equals("item")) {
                         // An item without an icon resource leaves currentIconItem null and is not
                         // added; a duplicate item id keeps the later pair.
-                        if (currentIconItem != null) itemMap.put(currentIconItem.a, currentIconItem.b);
+                        if (currentIconItem != null) itemMap.put(currentIconItem.first, currentIconItem.second);
                     } else if (name.equals("menu")) {
                         // The first closing menu tag ends the walk, which includes the closing tag
                         // of a nested submenu.
@@ -197,15 +197,15 @@ public class IconNavigationView extends NavigationView {
      * @param attrs Attributeset to resolve references to values and attributes
      * @return Item id and icon resource
      */
-    public j<Integer,Integer> parseMenuItem(AttributeSet attrs) {
+    public Pair<Integer,Integer> parseMenuItem(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs,
-                android.support.v7.a.a_2.j.MenuItem);
+                android.support.v7.appcompat.R.styleable.MenuItem);
 
-        int itemId = a.getResourceId(2, 0);
-        int iconResource = a.getResourceId(18, 0);
+        int itemId = a.getResourceId(android.support.v7.appcompat.R.styleable.MenuItem_android_id, 0);
+        int iconResource = a.getResourceId(android.support.v7.appcompat.R.styleable.MenuItem_android_titleCondensed, 0);
         a.recycle();
         // Items whose icon attribute is not a resource reference are skipped by returning null.
         if (iconResource == 0) return null;
-        else return new j<>(itemId, iconResource);
+        else return new Pair<>(itemId, iconResource);
     }
 }

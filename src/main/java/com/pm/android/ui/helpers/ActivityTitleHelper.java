@@ -67,11 +67,11 @@ public class ActivityTitleHelper {
      * only the title.
      */
     public void setTitleWithIcon(String title, Drawable icon) {
-        this.activity.getSupportActionBar().a(title);
+        this.activity.getSupportActionBar().setTitle(title);
         if (icon != null) {
-            this.activity.getSupportActionBar().a(icon);
-            this.activity.getSupportActionBar().a(true);
-            this.activity.getSupportActionBar().b(true);
+            this.activity.getSupportActionBar().setIcon(icon);
+            this.activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -1,0 +1,115 @@
+package com.pm.android.search;
+
+import static com.pm.android.AppDriver.askStandIn;
+import static com.pm.android.AppDriver.logIn;
+import static com.pm.android.AppDriver.openHome;
+import static com.pm.android.AppDriver.openLogin;
+import static com.pm.android.AppDriver.shownTexts;
+import static com.pm.android.AppDriver.waitForStartedActivity;
+import static com.pm.android.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.peoplemedia.delightful.R;
+import com.pm.android.ApiStandIn;
+import com.pm.android.AppDriver;
+import com.pm.android.core.e.BaseSettings;
+import com.pm.android.di.ServiceLocator;
+import com.pm.android.home.HomeActivity;
+import com.pm.android.list.ListType;
+import com.pm.android.networklib.core.auth.AuthTokenManager;
+import com.pm.model.search.SearchSortType;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Search, opened from the drawer, against the API stand-in; then the view model's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        ApiStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() throws Exception {
+        ApiStandIn.stop();
+    }
+
+    @Test
+    public void searchShowsMatchingMembersSortsSwitchesToGridAndFlirts() {
+        AppDriver.freshStart();
+        HomeActivity home = openHome("anna", "sunrise42");
+        ((NavigationView) home.findViewById(R.id.drawer_navigation)).getMenu().performIdentifierAction(R.id.nav_search, 0);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
+
+        // Men of 24 to 44 whom others may find: not dario (inactive), elmer (not findable) or ivan (45).
+        waitUntil(() -> results.isShown() && results.getChildCount() == 4);
+        List<String> texts = shownTexts(results);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("bruno", "felix", "gavin", "hugo")));
+        assertFalse(texts.contains("ivan"));
+
+        ((Spinner) search.findViewById(R.id.search_sort)).setSelection(SearchSortType.NewMembers.ordinal());
+        waitUntil(() -> results.isShown() && shownTexts(results).indexOf("hugo") < shownTexts(results).indexOf("felix")
+                && shownTexts(results).indexOf("felix") < shownTexts(results).indexOf("gavin"));
+
+        search.findViewById(R.id.search_list_type).performClick();
+        assertTrue(results.getLayoutManager() instanceof GridLayoutManager);
+
+        // A flirt to felix (second when newest come first) plays its transition and reaches him.
+        waitUntil(() -> results.findViewHolderForAdapterPosition(1) != null);
+        View felix = results.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(shownTexts(felix).contains("felix"));
+        felix.findViewById(R.id.flirt_container).performClick();
+        waitUntil(() -> felix.findViewById(R.id.flirt_label).getAlpha() == 0f);
+
+        AppDriver.freshStart();
+        waitForStartedActivity(logIn(openLogin(new Intent()), "felix", "lantern8"));
+        String counts = askStandIn("api/membercounts", "{\"Token\":{\"Value\":\""
+                + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}")[1];
+        assertTrue(counts, counts.contains("{\"CountType\":\"Flirts\",\"CountGroupType\":\"Inbox\",\"NewCount\":1,\"TotalCount\":1}"));
+    }
+
+    @Test
+    public void viewModelDerivesWhatShowsFromItsStateAndKeepsTheListType() {
+        SearchViewModel model = new SearchViewModel();
+        model.setState(SearchViewModel.State.PAGING);
+        assertTrue(model.getShowingResults());
+        model.setState(SearchViewModel.State.NO_RESULTS);
+        assertTrue(model.getNoResults() && !model.getShowingResults() && !model.getError());
+        model.setState(SearchViewModel.State.ERROR);
+        assertTrue(model.getError() && !model.getShowingResults());
+
+        assertEquals(Arrays.asList("Default", "Activity", "Newest", "Distance", "Online"), model.getSortOptionNames());
+        model.setSortType(SearchSortType.Distance);
+        assertEquals(3, model.getSortValue());
+
+        BaseSettings settings = ServiceLocator.getInstance().get(BaseSettings.class);
+        settings.putString("resultsViewTypeKey", "CAROUSEL", 0);
+        assertEquals(ListType.LIST, model.getListType());
+        model.toggleListType();
+        assertEquals(ListType.GRID, new SearchViewModel().getListType());
+        model.toggleListType();
+        assertEquals(ListType.LIST, model.getListType());
+    }
+}
