@@ -91,8 +91,12 @@ public class ApiServer {
 
     private final SecureRandom random = new SecureRandom();
     final List<JsonObject> members = new ArrayList<>();
-    /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested), New. */
+    /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested, PhotoLike), New. */
     final List<JsonObject> interactions = new ArrayList<>();
+    /** The members each member has blocked. */
+    private final Map<String, Set<String>> blocked = new HashMap<>();
+    /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
+    final List<JsonObject> reports = new ArrayList<>();
     private final JsonArray abTests;
     private String host;
     /** Authorization hashes handed out, with the time they expire. */
@@ -125,6 +129,14 @@ public class ApiServer {
         endpoints.put("/api/defaultsearchcriteria", this::defaultSearchCriteria);
         endpoints.put("/api/search", this::search);
         endpoints.put("/api/sendflirt", call -> communicate(call, "Flirt"));
+        endpoints.put("/api/profiledetail", this::profileDetail);
+        endpoints.put("/api/addfavorite", call -> favorite(call, true));
+        endpoints.put("/api/removefavorite", call -> favorite(call, false));
+        endpoints.put("/api/sendphotolike", call -> communicate(call, "PhotoLike"));
+        endpoints.put("/api/sendmessage", call -> call.body.get("Text").getAsString().isBlank()
+                ? Answer.error(400, "Please enter a message.") : communicate(call, "Message"));
+        endpoints.put("/api/blockmember", this::blockMember);
+        endpoints.put("/api/reportconcern", this::reportConcern);
         endpoints.put("/api/promotions", call -> {
             JsonObject answer = new JsonObject();
             answer.add("EligiblePromotion", call.member.get("Promotion"));
@@ -346,12 +358,13 @@ public class ApiServer {
         return members(found, call.body.get("MaxNumberOfResults").getAsInt());
     }
 
-    /** Other members that searches may show: active ones that are no registered sex offenders. */
+    /** Other members that searches may show: active ones that are no registered sex offenders, and not blocked. */
     private List<JsonObject> findable(JsonObject member) {
         List<JsonObject> found = new ArrayList<>();
+        Set<String> blockedByMember = blocked.getOrDefault(idOf(member), Set.of());
         for (JsonObject candidate : members) {
             if (candidate != member && ACTIVE_STATUSES.contains(candidate.get("MemberStatus").getAsInt())
-                    && !candidate.has("RegisteredSexOffender")) {
+                    && !candidate.has("RegisteredSexOffender") && !blockedByMember.contains(idOf(candidate))) {
                 found.add(candidate);
             }
         }
@@ -378,10 +391,105 @@ public class ApiServer {
         interaction.addProperty("To", to);
         interaction.addProperty("Type", type);
         interaction.addProperty("New", true);
+        for (String kept : new String[]{"Subject", "Text", "MediaId", "ReplyToMessageId"}) {
+            if (call.body.has(kept)) {
+                interaction.add(kept, call.body.get(kept));
+            }
+        }
+        interaction.addProperty("Id", interactions.size() + 1);
+        interaction.addProperty("Date", System.currentTimeMillis());
         interactions.add(interaction);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("Success", true);
+        return Answer.json(answer);
+    }
+
+    /** A findable member's profile, with what the asking member did to it; a view of it unless NoTrack. */
+    private Answer profileDetail(Call call) {
+        JsonObject member = memberById(call.body.get("EncodedMemberId").getAsString());
+        if (member == null || !findable(call.member).contains(member)) {
+            return Answer.error(404, "This profile is not available.");
+        }
+        if ("false".equals(call.body.get("NoTrack").getAsString())) {
+            JsonObject view = new JsonObject();
+            view.addProperty("From", idOf(call.member));
+            view.addProperty("To", idOf(member));
+            view.addProperty("Type", "View");
+            view.addProperty("New", true);
+            interactions.add(view);
+        }
+        JsonObject profile = profileOf(member);
+        profile.addProperty("Favorite", favoriteStatus(call.member, member));
+        List<JsonObject> photos = new ArrayList<>();
+        if (profile.has("PrimaryPhoto")) {
+            photos.add(profile.getAsJsonObject("PrimaryPhoto"));
+        }
+        if (profile.has("SecondaryPhotos")) {
+            profile.getAsJsonArray("SecondaryPhotos").forEach(photo -> photos.add(photo.getAsJsonObject()));
+        }
+        for (JsonObject photo : photos) {
+            photo.addProperty("RootUrl", host);
+            photo.addProperty("IsLiked", interactions.stream().anyMatch(i -> i.get("Type").getAsString().equals("PhotoLike")
+                    && i.get("From").getAsString().equals(idOf(call.member)) && i.get("MediaId").getAsInt() == photo.get("MediaId").getAsInt()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Profile", profile);
+        return Answer.json(answer);
+    }
+
+    private boolean did(JsonObject from, JsonObject to, String type) {
+        return interactions.stream().anyMatch(i -> i.get("From").getAsString().equals(idOf(from))
+                && i.get("To").getAsString().equals(idOf(to)) && i.get("Type").getAsString().equals(type));
+    }
+
+    private String favoriteStatus(JsonObject member, JsonObject other) {
+        return !did(member, other, "Favorite") ? "None" : did(other, member, "Favorite") ? "Mutual" : "Favorite";
+    }
+
+    /** Adds or removes the member's favourite; the answer is the status that follows. */
+    private Answer favorite(Call call, boolean add) {
+        JsonObject other = memberById(call.body.getAsJsonObject("Member").get("EncodedMemberId").getAsString());
+        if (other == null) {
+            return Answer.error(400, "This member is not available.");
+        }
+        interactions.removeIf(i -> i.get("From").getAsString().equals(idOf(call.member))
+                && i.get("To").getAsString().equals(idOf(other)) && i.get("Type").getAsString().equals("Favorite"));
+        if (add) {
+            JsonObject interaction = new JsonObject();
+            interaction.addProperty("From", idOf(call.member));
+            interaction.addProperty("To", idOf(other));
+            interaction.addProperty("Type", "Favorite");
+            interaction.addProperty("New", true);
+            interactions.add(interaction);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("FavoriteStatus", favoriteStatus(call.member, other));
+        return Answer.json(answer);
+    }
+
+    private Answer blockMember(Call call) {
+        String other = call.body.getAsJsonObject("MemberProfile").get("EncodedMemberId").getAsString();
+        blocked.computeIfAbsent(idOf(call.member), id -> new java.util.HashSet<>()).add(other);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Blocked", true);
+        return Answer.json(answer);
+    }
+
+    private Answer reportConcern(Call call) {
+        JsonObject report = new JsonObject();
+        report.addProperty("From", idOf(call.member));
+        report.add("About", call.body.getAsJsonObject("MemberProfile").get("EncodedMemberId"));
+        report.add("ConcernType", call.body.get("ConcernType"));
+        report.add("AdditionalInfo", call.body.get("AdditionalInfo"));
+        reports.add(report);
+        boolean block = call.body.has("BlockMember") && call.body.get("BlockMember").getAsBoolean();
+        if (block) {
+            blockMember(call);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Reported", true);
+        answer.addProperty("Blocked", block);
         return Answer.json(answer);
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,6 +63,12 @@ public final class AppDriver {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
+    /** Picks the screen in the drawer and opens the screen that it starts. */
+    public static <T extends Activity> T openFromDrawer(Activity screen, int itemId, Class<T> type) {
+        ((NavigationView) screen.findViewById(R.id.drawer_navigation)).getMenu().performIdentifierAction(itemId, 0);
+        return Robolectric.buildActivity(type, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
     public static Intent waitForStartedActivity(Activity activity) {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -96,6 +103,14 @@ public final class AppDriver {
             }
         }
         return texts;
+    }
+
+    /** The member's counts as the stand-in now gives them, asked with the token of a fresh login. */
+    public static String countsOf(String username, String password) {
+        freshStart();
+        waitForStartedActivity(logIn(openLogin(new Intent()), username, password));
+        return askStandIn("api/membercounts", "{\"Token\":{\"Value\":\""
+                + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}")[1];
     }
 
     /** Posts a request to the stand-in the way the app does; gives the status and the body. */

@@ -1,19 +1,14 @@
 package com.pm.android.search;
 
-import static com.pm.android.AppDriver.askStandIn;
-import static com.pm.android.AppDriver.logIn;
+import static com.pm.android.AppDriver.countsOf;
+import static com.pm.android.AppDriver.openFromDrawer;
 import static com.pm.android.AppDriver.openHome;
-import static com.pm.android.AppDriver.openLogin;
 import static com.pm.android.AppDriver.shownTexts;
-import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,14 +21,12 @@ import com.pm.android.core.e.BaseSettings;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.list.ListType;
-import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.model.search.SearchSortType;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -59,8 +52,7 @@ public class SearchTest {
     public void searchShowsMatchingMembersSortsSwitchesToGridAndFlirts() {
         AppDriver.freshStart();
         HomeActivity home = openHome("anna", "sunrise42");
-        ((NavigationView) home.findViewById(R.id.drawer_navigation)).getMenu().performIdentifierAction(R.id.nav_search, 0);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SearchActivity search = openFromDrawer(home, R.id.nav_search, SearchActivity.class);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
 
         // Men of 24 to 44 whom others may find: not dario (inactive), elmer (not findable) or ivan (45).
@@ -83,10 +75,7 @@ public class SearchTest {
         felix.findViewById(R.id.flirt_container).performClick();
         waitUntil(() -> felix.findViewById(R.id.flirt_label).getAlpha() == 0f);
 
-        AppDriver.freshStart();
-        waitForStartedActivity(logIn(openLogin(new Intent()), "felix", "lantern8"));
-        String counts = askStandIn("api/membercounts", "{\"Token\":{\"Value\":\""
-                + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}")[1];
+        String counts = countsOf("felix", "lantern8");
         assertTrue(counts, counts.contains("{\"CountType\":\"Flirts\",\"CountGroupType\":\"Inbox\",\"NewCount\":1,\"TotalCount\":1}"));
     }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
-import com.pm.res.AppAttrs;
 import com.pm.android.ui.helpers.ColorStateListFactory;
 
 public class PressableTextView extends TextView {
@@ -49,7 +48,7 @@ public class PressableTextView extends TextView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         try {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.ViewStyleables.PressableTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PressableTextView);
             for (int i = 0; i < typedArray.getIndexCount(); i++) {
                 int attr = typedArray.getIndex(i);
                 switch (attr) {

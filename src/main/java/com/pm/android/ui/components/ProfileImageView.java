@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.pm.android.ui.helpers.MediaUtils;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Target;
 
 public class ProfileImageView extends ImageView {
 
@@ -107,26 +107,26 @@ public class ProfileImageView extends ImageView {
         // The target is also stored as the view tag, which keeps a reference to it through the
         // view while the request runs.
         setTag(loadTarget);
-        Picasso picasso = Picasso.a(getContext());
-        picasso.a(true);
-        picasso.a(imageUrl).a(loadTarget);
+        Picasso picasso = Picasso.with(getContext());
+        picasso.setLoggingEnabled(true);
+        picasso.load(imageUrl).into(loadTarget);
     }
 
-    private final y loadTarget = new y() {
+    private final Target loadTarget = new Target() {
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
             // Shows the placeholder resource when the load fails.
             setImageResource(placeholderResId);
         }
 
         @Override
-        public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             setBitmap(bitmap);
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
 
         }
 
