@@ -93,6 +93,7 @@ public class ApiServer {
     final List<JsonObject> members = new ArrayList<>();
     /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested, PhotoLike), New. */
     final List<JsonObject> interactions = new ArrayList<>();
+    private long lastId;
     /** The members each member has blocked. */
     private final Map<String, Set<String>> blocked = new HashMap<>();
     /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
@@ -110,7 +111,10 @@ public class ApiServer {
     ApiServer(String dataFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
         data.getAsJsonArray("Members").forEach(m -> members.add(m.getAsJsonObject()));
-        data.getAsJsonArray("Interactions").forEach(i -> interactions.add(i.getAsJsonObject()));
+        data.getAsJsonArray("Interactions").forEach(i -> {
+            i.getAsJsonObject().addProperty("Id", ++lastId);
+            interactions.add(i.getAsJsonObject());
+        });
         abTests = data.getAsJsonArray("AbTests");
 
         publicEndpoints.put("/api/authorize", this::authorize);
@@ -136,6 +140,10 @@ public class ApiServer {
         endpoints.put("/api/sendmessage", call -> call.body.get("Text").getAsString().isBlank()
                 ? Answer.error(400, "Please enter a message.") : communicate(call, "Message"));
         endpoints.put("/api/blockmember", this::blockMember);
+        endpoints.put("/api/messagesummary", this::messageSummary);
+        endpoints.put("/api/messagedetail", this::messageDetail);
+        endpoints.put("/api/messagehistory", this::messageHistory);
+        endpoints.put("/api/deletemessage", this::deleteMessage);
         endpoints.put("/api/reportconcern", this::reportConcern);
         endpoints.put("/api/promotions", call -> {
             JsonObject answer = new JsonObject();
@@ -396,7 +404,7 @@ public class ApiServer {
                 interaction.add(kept, call.body.get(kept));
             }
         }
-        interaction.addProperty("Id", interactions.size() + 1);
+        interaction.addProperty("Id", ++lastId);
         interaction.addProperty("Date", System.currentTimeMillis());
         interactions.add(interaction);
 
@@ -491,6 +499,82 @@ public class ApiServer {
         answer.addProperty("Reported", true);
         answer.addProperty("Blocked", block);
         return Answer.json(answer);
+    }
+
+    /** The member's messages (folder 1) or flirts (folder 2), newest first. */
+    private Answer messageSummary(Call call) {
+        String type = call.body.get("Folder").getAsInt() == 2 ? "Flirt" : "Message";
+        JsonArray messages = new JsonArray();
+        interactionsTo(call.member, type).stream()
+                .sorted((a, b) -> Long.compare(dateOf(b), dateOf(a)))
+                .forEach(message -> messages.add(asMessage(message, call.member)));
+        JsonObject answer = new JsonObject();
+        answer.add("Messages", messages);
+        answer.addProperty("Folder", type.equals("Flirt") ? "Flirts" : "Messages");
+        answer.addProperty("Page", 1);
+        answer.addProperty("PageSize", messages.size());
+        answer.addProperty("TotalResults", messages.size());
+        return Answer.json(answer);
+    }
+
+    /** One message to or from the member; reading a message sent to the member makes it no longer new. */
+    private Answer messageDetail(Call call) {
+        long id = call.body.get("MessageId").getAsLong();
+        for (JsonObject interaction : interactions) {
+            if (interaction.get("Id").getAsLong() == id && (interaction.get("To").getAsString().equals(idOf(call.member))
+                    || interaction.get("From").getAsString().equals(idOf(call.member)))) {
+                if (interaction.get("To").getAsString().equals(idOf(call.member))) {
+                    interaction.addProperty("New", false);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("Message", asMessage(interaction, call.member));
+                return Answer.json(answer);
+            }
+        }
+        return Answer.error(404, "This message is no longer available.");
+    }
+
+    /** The messages between the member and the other member, oldest first. */
+    private Answer messageHistory(Call call) {
+        String other = call.body.get("EncodedMemberId").getAsString();
+        JsonArray messages = new JsonArray();
+        interactions.stream()
+                .filter(i -> i.get("Type").getAsString().equals("Message")
+                        && (i.get("From").getAsString().equals(idOf(call.member)) && i.get("To").getAsString().equals(other)
+                        || i.get("From").getAsString().equals(other) && i.get("To").getAsString().equals(idOf(call.member))))
+                .sorted((a, b) -> Long.compare(dateOf(a), dateOf(b)))
+                .forEach(message -> messages.add(asMessage(message, call.member)));
+        JsonObject answer = new JsonObject();
+        answer.add("Messages", messages);
+        answer.addProperty("TotalResults", messages.size());
+        return Answer.json(answer);
+    }
+
+    /** Removes the member's own messages, those sent to the member. */
+    private Answer deleteMessage(Call call) {
+        Set<Long> ids = new java.util.HashSet<>();
+        call.body.getAsJsonArray("MessageIds").forEach(id -> ids.add(id.getAsLong()));
+        interactions.removeIf(i -> ids.contains(i.get("Id").getAsLong()) && i.get("To").getAsString().equals(idOf(call.member)));
+        return Answer.json(new JsonObject());
+    }
+
+    private static long dateOf(JsonObject interaction) {
+        return interaction.has("Date") ? interaction.get("Date").getAsLong() : 0;
+    }
+
+    /** An interaction as the member sees it: the other member's profile, and whether it came in or went out. */
+    private JsonObject asMessage(JsonObject interaction, JsonObject member) {
+        boolean inbound = interaction.get("To").getAsString().equals(idOf(member));
+        JsonObject message = new JsonObject();
+        message.add("Id", interaction.get("Id"));
+        message.add("Type", interaction.get("Type"));
+        message.add("Subject", interaction.get("Subject"));
+        message.add("Text", interaction.get("Text"));
+        message.addProperty("SentDate", java.time.Instant.ofEpochMilli(dateOf(interaction)).toString());
+        message.addProperty("Read", !interaction.get("New").getAsBoolean());
+        message.addProperty("Direction", inbound ? "Inbound" : "Outbound");
+        message.add("OtherMemberProfile", profileOf(memberById(interaction.get(inbound ? "From" : "To").getAsString())));
+        return message;
     }
 
     /** The sought gender, ten years either side of the member's age, near the member's postal code. */

@@ -23,6 +23,10 @@ public class ThemeColors {
             return R.color.badge_color;
         }
 
+        public static int getEmailIconColor() {
+            return R.color.theme_accent;
+        }
+
         public static int getPressedColor() {
             return R.color.theme_primary_dark;
         }
