@@ -96,6 +96,8 @@ public class ApiServer {
     private long lastId;
     /** The members each member has blocked. */
     private final Map<String, Set<String>> blocked = new HashMap<>();
+    /** Today's matches each member has decided on. */
+    private final Map<String, Set<String>> decided = new HashMap<>();
     /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
     final List<JsonObject> reports = new ArrayList<>();
     private final JsonArray abTests;
@@ -140,6 +142,9 @@ public class ApiServer {
         endpoints.put("/api/sendmessage", call -> call.body.get("Text").getAsString().isBlank()
                 ? Answer.error(400, "Please enter a message.") : communicate(call, "Message"));
         endpoints.put("/api/blockmember", this::blockMember);
+        endpoints.put("/api/connect", this::connect);
+        endpoints.put("/api/todaysmatches", this::todaysMatches);
+        endpoints.put("/api/updatetodaysmatches", this::updateTodaysMatches);
         endpoints.put("/api/messagesummary", this::messageSummary);
         endpoints.put("/api/messagedetail", this::messageDetail);
         endpoints.put("/api/messagehistory", this::messageHistory);
@@ -394,23 +399,29 @@ public class ApiServer {
         if (memberById(to) == null) {
             return Answer.error(400, "This member is not available.");
         }
-        JsonObject interaction = new JsonObject();
-        interaction.addProperty("From", idOf(call.member));
-        interaction.addProperty("To", to);
-        interaction.addProperty("Type", type);
-        interaction.addProperty("New", true);
+        JsonObject interaction = record(idOf(call.member), to, type);
         for (String kept : new String[]{"Subject", "Text", "MediaId", "ReplyToMessageId"}) {
             if (call.body.has(kept)) {
                 interaction.add(kept, call.body.get(kept));
             }
         }
-        interaction.addProperty("Id", ++lastId);
-        interaction.addProperty("Date", System.currentTimeMillis());
-        interactions.add(interaction);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("Success", true);
         return Answer.json(answer);
+    }
+
+    /** Keeps a new interaction from one member to another, and gives it. */
+    private JsonObject record(String from, String to, String type) {
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("From", from);
+        interaction.addProperty("To", to);
+        interaction.addProperty("Type", type);
+        interaction.addProperty("New", true);
+        interaction.addProperty("Id", ++lastId);
+        interaction.addProperty("Date", System.currentTimeMillis());
+        interactions.add(interaction);
+        return interaction;
     }
 
     /** A findable member's profile, with what the asking member did to it; a view of it unless NoTrack. */
@@ -420,12 +431,7 @@ public class ApiServer {
             return Answer.error(404, "This profile is not available.");
         }
         if ("false".equals(call.body.get("NoTrack").getAsString())) {
-            JsonObject view = new JsonObject();
-            view.addProperty("From", idOf(call.member));
-            view.addProperty("To", idOf(member));
-            view.addProperty("Type", "View");
-            view.addProperty("New", true);
-            interactions.add(view);
+            record(idOf(call.member), idOf(member), "View");
         }
         JsonObject profile = profileOf(member);
         profile.addProperty("Favorite", favoriteStatus(call.member, member));
@@ -464,12 +470,7 @@ public class ApiServer {
         interactions.removeIf(i -> i.get("From").getAsString().equals(idOf(call.member))
                 && i.get("To").getAsString().equals(idOf(other)) && i.get("Type").getAsString().equals("Favorite"));
         if (add) {
-            JsonObject interaction = new JsonObject();
-            interaction.addProperty("From", idOf(call.member));
-            interaction.addProperty("To", idOf(other));
-            interaction.addProperty("Type", "Favorite");
-            interaction.addProperty("New", true);
-            interactions.add(interaction);
+            record(idOf(call.member), idOf(other), "Favorite");
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("FavoriteStatus", favoriteStatus(call.member, other));
@@ -498,6 +499,73 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("Reported", true);
         answer.addProperty("Blocked", block);
+        return Answer.json(answer);
+    }
+
+    /** Views (type 5), favourites (6) or yes votes (8), to the member (direction 0), from the member (1) or both ways (2). */
+    private Answer connect(Call call) {
+        int typeValue = call.body.get("Type").getAsInt();
+        String type = typeValue == 6 ? "Favorite" : typeValue == 8 ? "ImInterested" : "View";
+        int direction = call.body.get("Direction").getAsInt();
+        String me = idOf(call.member);
+        Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();
+        for (JsonObject interaction : interactions) {
+            boolean inbound = interaction.get("To").getAsString().equals(me);
+            boolean outbound = interaction.get("From").getAsString().equals(me);
+            if (interaction.get("Type").getAsString().equals(type) && (direction != 1 && inbound || direction != 0 && outbound)) {
+                latest.put(interaction.get(inbound ? "From" : "To").getAsString(), interaction);
+            }
+        }
+        JsonArray found = new JsonArray();
+        latest.forEach((other, interaction) -> {
+            boolean inbound = interaction.get("To").getAsString().equals(me);
+            if (direction != 2 || did(memberById(other), call.member, type) && did(call.member, memberById(other), type)) {
+                JsonObject row = asMessage(interaction, call.member);
+                row.addProperty("Type", typeValue == 6 ? "AddFavorite" : typeValue == 8 ? "VoteYes" : "View");
+                row.addProperty("Direction", direction == 2 ? "Mutual" : inbound ? "Inbound" : "Outbound");
+                found.add(row);
+            }
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("Interactions", found);
+        return Answer.json(answer);
+    }
+
+    /** Up to five findable members of the sought gender that the member has not decided on yet. */
+    private Answer todaysMatches(Call call) {
+        Set<String> done = decided.getOrDefault(idOf(call.member), Set.of());
+        JsonArray matches = new JsonArray();
+        for (JsonObject candidate : findable(call.member)) {
+            if (matches.size() < 5 && candidate.get("Gender").getAsString().equals(call.member.get("SeekingGender").getAsString())
+                    && !done.contains(idOf(candidate))) {
+                JsonObject match = new JsonObject();
+                match.addProperty("MatchSlot", matches.size() + 1);
+                match.addProperty("MemberId", members.indexOf(candidate) + 1);
+                match.addProperty("EncodedMemberId", idOf(candidate));
+                match.addProperty("PreviousMatchAction", "Unknown");
+                matches.add(match);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Matches", matches);
+        return Answer.json(answer);
+    }
+
+    /** Keeps the decision; a yes (1) is a yes vote the other member's lists show. */
+    private Answer updateTodaysMatches(Call call) {
+        String other = call.body.get("EncodedMemberId").getAsString();
+        if (memberById(other) == null) {
+            return Answer.error(400, "This member is not available.");
+        }
+        decided.computeIfAbsent(idOf(call.member), id -> new java.util.HashSet<>()).add(other);
+        if (call.body.get("MatchAction").getAsInt() == 1) {
+            JsonObject recipient = new JsonObject();
+            recipient.addProperty("EncodedMemberId", other);
+            call.body.add("Recipient", recipient);
+            return communicate(call, "ImInterested");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", true);
         return Answer.json(answer);
     }
 

@@ -1,9 +1,0 @@
-package com.pm.android.todays_matches;
-
-import com.pm.android.PeopleMediaActivity;
-
-/**
- * Screen whose content its own issue adds; it stands bare so that its callers can start it.
- */
-public class TodaysMatchesActivity extends PeopleMediaActivity {
-}
