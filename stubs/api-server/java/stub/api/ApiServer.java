@@ -101,6 +101,8 @@ public class ApiServer {
     /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
     final List<JsonObject> reports = new ArrayList<>();
     private final JsonArray abTests;
+    /** The postal codes the stand-in knows, with their place. */
+    private final JsonObject postalCodes;
     private String host;
     /** Authorization hashes handed out, with the time they expire. */
     private final Map<String, Long> authorizations = new ConcurrentHashMap<>();
@@ -118,9 +120,18 @@ public class ApiServer {
             interactions.add(i.getAsJsonObject());
         });
         abTests = data.getAsJsonArray("AbTests");
+        postalCodes = data.getAsJsonObject("PostalCodes");
 
         publicEndpoints.put("/api/authorize", this::authorize);
         publicEndpoints.put("/api/authenticate", this::authenticate);
+        publicEndpoints.put("/api/validateusername", call -> validation(usernameProblem(call.body.get("Username").getAsString())));
+        publicEndpoints.put("/api/validatepassword", call -> validation(passwordProblem(call.body.get("Password").getAsString(),
+                call.body.get("Username").getAsString())));
+        publicEndpoints.put("/api/validateemail", call -> validation(emailProblem(call.body.get("Email").getAsString())));
+        publicEndpoints.put("/api/validatebirthdate", call -> validation(birthdateProblem(java.time.LocalDate.parse(
+                call.body.get("Birthdate").getAsString(), java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
+        publicEndpoints.put("/api/validatepostalcode", this::validatePostalCode);
+        publicEndpoints.put("/api/createmember", this::createMember);
         endpoints.put("/api/selfprofiledetail", call -> {
             JsonObject answer = new JsonObject();
             answer.add("Profile", profileOf(call.member));
@@ -288,6 +299,95 @@ public class ApiServer {
         value.addProperty("Value", token);
         JsonObject answer = new JsonObject();
         answer.add("Token", value);
+        return Answer.json(answer);
+    }
+
+    private static Answer validation(String problem) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsValid", problem == null);
+        answer.addProperty("Message", problem);
+        return Answer.json(answer);
+    }
+
+    private String usernameProblem(String username) {
+        return memberByName(username) != null ? "That username is already taken." : null;
+    }
+
+    private static String passwordProblem(String password, String username) {
+        return password.length() < 6 ? "Your password must be at least 6 characters."
+                : password.equalsIgnoreCase(username) ? "Your password cannot be your username." : null;
+    }
+
+    private String emailProblem(String email) {
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) {
+            return "Please enter a valid email address.";
+        }
+        return members.stream().anyMatch(m -> m.has("EmailAddress") && m.get("EmailAddress").getAsString().equalsIgnoreCase(email))
+                ? "That email address is already in use." : null;
+    }
+
+    private static String birthdateProblem(java.time.LocalDate birthdate) {
+        return java.time.Period.between(birthdate, java.time.LocalDate.now()).getYears() < 18 ? "You must be 18 or older to join." : null;
+    }
+
+    private Answer validatePostalCode(Call call) {
+        JsonObject place = postalCodes.getAsJsonObject(call.body.get("PostalCode").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsValid", place != null);
+        JsonArray matching = new JsonArray();
+        if (place != null) {
+            matching.add(place);
+        }
+        answer.add("MatchingLocations", matching);
+        return Answer.json(answer);
+    }
+
+    /** Checks the new member as the validate calls do, then adds the member and signs the member in. */
+    private Answer createMember(Call call) {
+        String header = call.exchange.getRequestHeaders().getFirst("Authorization");
+        Long expiration = header == null ? null : authorizations.get(header.substring(header.indexOf(' ') + 1));
+        if (expiration == null || expiration < System.currentTimeMillis()) {
+            return Answer.error(401, "Authorization Invalid.");
+        }
+        JsonObject body = call.body;
+        String username = body.get("Username").getAsString();
+        // The app sends the birth date in Gson's default form, such as "Mar 7, 1990, 12:00:00 AM".
+        java.util.regex.Matcher date = java.util.regex.Pattern.compile("([A-Z][a-z]{2}) (\\d{1,2}), (\\d{4})").matcher(body.get("Birthdate").getAsString());
+        java.time.LocalDate birthdate = date.find() ? java.time.LocalDate.parse(date.group(1) + " " + date.group(2) + " " + date.group(3),
+                java.time.format.DateTimeFormatter.ofPattern("MMM d yyyy", Locale.US)) : java.time.LocalDate.now();
+        JsonObject place = postalCodes.getAsJsonObject(body.get("ZipCode").getAsString());
+        String problem = java.util.stream.Stream.of(usernameProblem(username), passwordProblem(body.get("Password").getAsString(), username),
+                emailProblem(body.get("EmailAddress").getAsString()), birthdateProblem(birthdate),
+                place == null ? "Invalid Postal Code." : null).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        if (problem != null) {
+            return Answer.error(403, problem);
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("Username", username);
+        member.add("Password", body.get("Password"));
+        member.add("EmailAddress", body.get("EmailAddress"));
+        member.addProperty("EncodedMemberId", String.format("M%06d", 100000 + members.size() + 1));
+        member.addProperty("SiteId", 1);
+        member.add("Gender", body.get("Gender"));
+        member.add("SeekingGender", body.get("GenderSeeking"));
+        member.addProperty("Age", java.time.Period.between(birthdate, java.time.LocalDate.now()).getYears());
+        member.addProperty("MemberStatus", 2);
+        member.add("Location", place.deepCopy());
+        member.addProperty("JoinedDaysAgo", 0);
+        synchronized (this) {
+            members.add(member);
+        }
+        String token = newSecret(32);
+        tokens.put(token, member);
+
+        JsonObject value = new JsonObject();
+        value.addProperty("Value", token);
+        value.addProperty("TokenExpiration", expiration);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", true);
+        answer.addProperty("MemberId", members.size());
+        answer.addProperty("SiteId", 1);
+        answer.add("token", value);
         return Answer.json(answer);
     }
 
