@@ -94,6 +94,10 @@ public class ApiServer {
     /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested, PhotoLike), New. */
     final List<JsonObject> interactions = new ArrayList<>();
     private long lastId;
+    /** Upload tickets handed out, with the member each is for. */
+    private final Map<String, JsonObject> uploadTickets = new ConcurrentHashMap<>();
+    /** Images members uploaded, by media id. */
+    private final Map<Integer, byte[]> uploads = new ConcurrentHashMap<>();
     /** The members each member has blocked. */
     private final Map<String, Set<String>> blocked = new HashMap<>();
     /** Today's matches each member has decided on. */
@@ -101,6 +105,8 @@ public class ApiServer {
     /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
     final List<JsonObject> reports = new ArrayList<>();
     private final JsonArray abTests;
+    /** The albums of the device's Facebook user, which the Facebook stand-in asks for. */
+    private final JsonArray facebookAlbums;
     /** The postal codes the stand-in knows, with their place. */
     private final JsonObject postalCodes;
     private String host;
@@ -121,6 +127,7 @@ public class ApiServer {
         });
         abTests = data.getAsJsonArray("AbTests");
         postalCodes = data.getAsJsonObject("PostalCodes");
+        facebookAlbums = data.getAsJsonArray("FacebookAlbums");
 
         publicEndpoints.put("/api/authorize", this::authorize);
         publicEndpoints.put("/api/authenticate", this::authenticate);
@@ -132,6 +139,28 @@ public class ApiServer {
                 call.body.get("Birthdate").getAsString(), java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
         publicEndpoints.put("/api/validatepostalcode", this::validatePostalCode);
         publicEndpoints.put("/api/createmember", this::createMember);
+        publicEndpoints.put("/facebook/albums", call -> facebookPage(call, facebookAlbums, albumElement -> {
+            JsonObject album = albumElement.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("Id", album.get("Id"));
+            row.add("Name", album.get("Name"));
+            row.addProperty("Count", album.getAsJsonArray("Photos").size());
+            row.addProperty("Cover", photoUrl(album.getAsJsonArray("Photos").get(0).getAsInt()));
+            return row;
+        }));
+        publicEndpoints.put("/facebook/photos", call -> {
+            JsonArray photos = new JsonArray();
+            facebookAlbums.forEach(album -> {
+                if (album.getAsJsonObject().get("Id").equals(call.body.get("AlbumId"))) {
+                    photos.addAll(album.getAsJsonObject().getAsJsonArray("Photos"));
+                }
+            });
+            return facebookPage(call, photos, photo -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("Url", photoUrl(photo.getAsInt()));
+                return row;
+            });
+        });
         endpoints.put("/api/selfprofiledetail", call -> {
             JsonObject answer = new JsonObject();
             answer.add("Profile", profileOf(call.member));
@@ -153,6 +182,15 @@ public class ApiServer {
         endpoints.put("/api/sendmessage", call -> call.body.get("Text").getAsString().isBlank()
                 ? Answer.error(400, "Please enter a message.") : communicate(call, "Message"));
         endpoints.put("/api/blockmember", this::blockMember);
+        endpoints.put("/api/uploadphotoinformation", call -> {
+            String ticket = newSecret(24);
+            uploadTickets.put(ticket, call.member);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("UploadUrl", "https://photo-upload.example/mediaupload/" + ticket);
+            answer.addProperty("InputFieldName", "uploadFile");
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/editphoto", this::editPhoto);
         endpoints.put("/api/connect", this::connect);
         endpoints.put("/api/todaysmatches", this::todaysMatches);
         endpoints.put("/api/updatetodaysmatches", this::updateTodaysMatches);
@@ -214,6 +252,11 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT);
         if (path.startsWith("/photos/")) {
             return photo(path);
+        }
+        if (path.startsWith("/mediaupload/")) {
+            synchronized (this) {
+                return mediaUpload(path.substring("/mediaupload/".length()), exchange);
+            }
         }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -300,6 +343,25 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.add("Token", value);
         return Answer.json(answer);
+    }
+
+    /** Ten items a page, for a signed-in Facebook user only. */
+    private static Answer facebookPage(Call call, JsonArray items, java.util.function.Function<JsonElement, JsonObject> row) {
+        if (!call.body.has("AccessToken")) {
+            return Answer.error(401, "Not signed in to Facebook.");
+        }
+        int page = call.body.get("Page").getAsInt();
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(items.size(), page * 10); i++) {
+            data.add(row.apply(items.get(i)));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Data", data);
+        return Answer.json(answer);
+    }
+
+    private String photoUrl(int mediaId) {
+        return "https://" + host + "/photos/" + mediaId + "/full.png";
     }
 
     private static Answer validation(String problem) {
@@ -535,15 +597,7 @@ public class ApiServer {
         }
         JsonObject profile = profileOf(member);
         profile.addProperty("Favorite", favoriteStatus(call.member, member));
-        List<JsonObject> photos = new ArrayList<>();
-        if (profile.has("PrimaryPhoto")) {
-            photos.add(profile.getAsJsonObject("PrimaryPhoto"));
-        }
-        if (profile.has("SecondaryPhotos")) {
-            profile.getAsJsonArray("SecondaryPhotos").forEach(photo -> photos.add(photo.getAsJsonObject()));
-        }
-        for (JsonObject photo : photos) {
-            photo.addProperty("RootUrl", host);
+        for (JsonObject photo : photosOf(profile)) {
             photo.addProperty("IsLiked", interactions.stream().anyMatch(i -> i.get("Type").getAsString().equals("PhotoLike")
                     && i.get("From").getAsString().equals(idOf(call.member)) && i.get("MediaId").getAsInt() == photo.get("MediaId").getAsInt()));
         }
@@ -806,9 +860,98 @@ public class ApiServer {
         return Integer.parseInt(member.getAsJsonObject("Location").get("ZipCode").getAsString());
     }
 
-    /** A member's photo: a plain square in a colour of its own. */
+    /**
+     * The media server: takes the image of a multipart upload for the ticket's member, as a photo
+     * pending review; answers in its plain-text form. Images that do not decode, or smaller than
+     * 40 pixels a side, are refused.
+     */
+    private Answer mediaUpload(String ticket, HttpExchange exchange) throws IOException {
+        JsonObject member = uploadTickets.remove(ticket);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.lastIndexOf("\r\n--");
+        BufferedImage image = member == null || start < 4 || end < start ? null
+                : ImageIO.read(new java.io.ByteArrayInputStream(body, start, end - start));
+        String status;
+        if (member == null) {
+            status = "status: error, errorcode=unknown upload'";
+        } else if (image == null || image.getWidth() < 40 || image.getHeight() < 40) {
+            status = "status: error, errorcode=photo too small or not an image'";
+        } else {
+            int mediaId = (int) (7000 + ++lastId);
+            uploads.put(mediaId, java.util.Arrays.copyOfRange(body, start, end));
+            JsonObject photo = new JsonObject();
+            photo.addProperty("MediaId", mediaId);
+            photo.addProperty("IsPrimary", false);
+            photo.addProperty("MemberId", members.indexOf(member) + 1);
+            photo.addProperty("ReviewedId", 2);
+            for (String size : new String[]{"Thumb", "Small", "Full", "Square"}) {
+                photo.addProperty(size, "/photos/" + mediaId + "/" + size.toLowerCase(Locale.ROOT) + ".png");
+            }
+            if (!member.has("SecondaryPhotos")) {
+                member.add("SecondaryPhotos", new JsonArray());
+            }
+            member.getAsJsonArray("SecondaryPhotos").add(photo);
+            status = "status: success, mediaid=" + mediaId + "'";
+        }
+        return new Answer(200, "text/plain", status.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A caption, making a photo primary, or deleting it; a deleted primary gives way to the next photo. */
+    private Answer editPhoto(Call call) {
+        int mediaId = call.body.get("MediaId").getAsInt();
+        List<JsonObject> photos = photosOf(call.member);
+        JsonObject photo = photos.stream().filter(p -> p.get("MediaId").getAsInt() == mediaId).findFirst().orElse(null);
+        if (photo == null) {
+            return Answer.error(404, "This photo is no longer available.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("MediaId", mediaId);
+        if (call.body.has("CaptionChanged")) {
+            photo.add("Caption", call.body.get("Caption"));
+            answer.add("Caption", call.body.get("Caption"));
+        }
+        if (call.body.has("DeletePhoto")) {
+            photos.remove(photo);
+            answer.addProperty("Deleted", true);
+        } else if (call.body.has("MakePrimaryPhoto")) {
+            photos.remove(photo);
+            photos.add(0, photo);
+            answer.addProperty("IsPrimaryPhoto", true);
+        }
+        call.member.remove("PrimaryPhoto");
+        JsonArray secondary = new JsonArray();
+        for (int i = 0; i < photos.size(); i++) {
+            photos.get(i).addProperty("IsPrimary", i == 0);
+            if (i == 0) {
+                call.member.add("PrimaryPhoto", photos.get(i));
+            } else {
+                secondary.add(photos.get(i));
+            }
+        }
+        call.member.add("SecondaryPhotos", secondary);
+        return Answer.json(answer);
+    }
+
+    /** The member's photos, the primary first. */
+    private static List<JsonObject> photosOf(JsonObject member) {
+        List<JsonObject> photos = new ArrayList<>();
+        if (member.has("PrimaryPhoto")) {
+            photos.add(member.getAsJsonObject("PrimaryPhoto"));
+        }
+        if (member.has("SecondaryPhotos")) {
+            member.getAsJsonArray("SecondaryPhotos").forEach(photo -> photos.add(photo.getAsJsonObject()));
+        }
+        return photos;
+    }
+
+    /** A member's photo: the image the member uploaded, or else a plain square in a colour of its own. */
     private Answer photo(String path) throws IOException {
         int mediaId = Integer.parseInt(path.split("/")[2]);
+        if (uploads.containsKey(mediaId)) {
+            return new Answer(200, "image/jpeg", uploads.get(mediaId));
+        }
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(Color.getHSBColor((mediaId % 12) / 12f, 0.5f, 0.8f));
@@ -845,8 +988,12 @@ public class ApiServer {
     JsonObject profileOf(JsonObject member) {
         JsonObject profile = member.deepCopy();
         PRIVATE_FIELDS.forEach(profile::remove);
-        if (profile.has("PrimaryPhoto")) {
-            profile.getAsJsonObject("PrimaryPhoto").addProperty("RootUrl", host);
+        for (JsonObject photo : photosOf(profile)) {
+            photo.addProperty("RootUrl", host);
+            if (!photo.has("ReviewedId")) {
+                photo.addProperty("ReviewedId", 1);
+                photo.addProperty("MemberId", members.indexOf(member) + 1);
+            }
         }
         return profile;
     }

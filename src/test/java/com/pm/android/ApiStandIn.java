@@ -56,6 +56,7 @@ public final class ApiStandIn {
     public static void pointAppAtIt(Context context) {
         DevOverride override = DevOverride.forDefinition(context, DevOverride.DevOverrideDefinitions.DEFAULT);
         override.setSecondaryHost("localhost:" + port);
+        override.setUploadUrl("localhost:" + port);
         DevOverride.apply(override);
     }
 }

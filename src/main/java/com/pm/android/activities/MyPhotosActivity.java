@@ -1,9 +1,10 @@
 package com.pm.android.activities;
 
-import com.pm.android.PeopleMediaActivity;
+import com.pm.android.profile.ProfilePhotosActivity;
 
 /**
- * Screen whose content its own issue adds; it stands bare so that its callers can start it.
+ * The member's own photos under the name the banners and the drawer start; the screen is
+ * {@link ProfilePhotosActivity}.
  */
-public class MyPhotosActivity extends PeopleMediaActivity {
+public class MyPhotosActivity extends ProfilePhotosActivity {
 }

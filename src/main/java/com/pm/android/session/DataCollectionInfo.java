@@ -31,6 +31,11 @@ public class DataCollectionInfo {
         return profile != null ? profile.getEncodedMemberId() : null;
     }
 
+    /** The site the member belongs to, which a photo upload names; 0 before the profile is known. */
+    public int getCollectedInfo() {
+        return profile != null ? profile.getSiteId() : 0;
+    }
+
     public MemberStatus getMemberStatus() {
         return profile != null ? profile.getMemberStatus() : null;
     }

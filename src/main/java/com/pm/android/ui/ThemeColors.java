@@ -16,6 +16,11 @@ public class ThemeColors {
         return new ColorDrawable(PeopleMediaApplication.getInstance().getResources().getColor(colorResId));
     }
 
+    /** The same fill as createDrawable. */
+    public static Drawable getColorDrawable(int colorResId) {
+        return createDrawable(colorResId);
+    }
+
     /** Colour resource ids, one per use. */
     public static class ColorIds {
 
@@ -25,6 +30,18 @@ public class ThemeColors {
 
         public static int getEmailIconColor() {
             return R.color.theme_accent;
+        }
+
+        public static int getFacebookColor() {
+            return R.color.facebook_blue;
+        }
+
+        public static int getFacebookPressedColor() {
+            return R.color.facebook_blue_dark;
+        }
+
+        public static int getFacebookDisabledColor() {
+            return R.color.theme_disabled;
         }
 
         public static int getPressedColor() {

@@ -14,7 +14,7 @@ import com.pm.android.core.e.ErrorReporter;
 import com.pm.android.core.e.SearchState;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.session.DataCollectionInfo;
-import com.pm.android.ui.helpers.ImageHelper;
+import com.pm.android.ui.helpers.MediaUtils;
 import com.pm.data.DataRepository;
 import com.pm.data.DataResult;
 import com.pm.data.request.EditPhotoRequest;
@@ -125,8 +125,6 @@ public class PhotoService {
                                 DevOverride devOverride = ServiceLocator.api().get(SearchState.class).getDevOverride();
                                 if (devOverride == null)
                                     devOverride = DevOverride.forDefinition(context,DevOverride.DevOverrideDefinitions.DEFAULT);
-                                else
-                                    callback.onFailure();
 
                                 // point the upload url at the override's upload host
                                 if (devOverride != null  && !TextUtils.isEmpty(devOverride.getUploadUrl())) {
@@ -218,12 +216,12 @@ public class PhotoService {
             @Override
             protected Photo doInBackground(String... params) {
                 String imageUrl = params[0];
-                y request = new y.a_2().a(imageUrl).a();
-                w httpClient = new w();
+                Request request = new Request.Builder().url(imageUrl).build();
+                OkHttpClient httpClient = new OkHttpClient();
 
                 byte[] bitmap;
                 try {
-                    bitmap = httpClient.a(request).a().g().e();
+                    bitmap = httpClient.newCall(request).execute().body().bytes();
                     // A null body means nothing to write, and the caller gets onError.
                     if (bitmap == null) {
                         return null;
@@ -267,12 +265,12 @@ public class PhotoService {
     private byte[] compressPhoto(Context context, Photo photo){
         byte []bytesToUpload = null;
         // The path is used only for EXIF rotation; decoding goes by photo type.
-        String photoFilePath = photo.file != null ? photo.file.getAbsolutePath() : ImageHelper.getPathFromUri(photo.uri, context);
+        String photoFilePath = photo.file != null ? photo.file.getAbsolutePath() : MediaUtils.getPathFromUri(photo.uri, context);
         // Sample size 4 keeps a quarter of each dimension before compression, e.g. 4000x3000 to
         // 1000x750.
         Bitmap bitmap = decodeBitmap(context, photo, 4);
         if (bitmap != null) {
-            bitmap = ImageHelper.rotateImageByExif(bitmap, photoFilePath);
+            bitmap = MediaUtils.rotateImageByExif(bitmap, photoFilePath);
             try {
                 if (bitmap != null) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -17,7 +17,7 @@ import com.pm.android.PeopleMediaActivity;
 import com.pm.android.datacollection.DataCollectionPolicy;
 import com.pm.android.facebook.FacebookImportActivity;
 import com.pm.android.registration.RegistrationRequestCodes;
-import com.pm.android.ui.helpers.ImageHelper;
+import com.pm.android.ui.helpers.MediaUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,13 +175,13 @@ public class PhotoUploader {
         // EXIF rotation.
         if (photo.file != null) photoFilePath = photo.file.getAbsolutePath();
         if (photoFilePath == null && photo.uri != null) {
-            photoFilePath = ImageHelper.getPathFromUri(photo.uri, context);
+            photoFilePath = MediaUtils.getPathFromUri(photo.uri, context);
         }
         if (photoFilePath != null) {
             // Sample size 8 decodes at one eighth of the width and height, e.g. 4000x3000 to
             // 500x375, to keep the preview small.
             bitmap = service.decodeBitmap(context, photo, 8);
-            bitmap = ImageHelper.rotateImageByExif(bitmap, photoFilePath);
+            bitmap = MediaUtils.rotateImageByExif(bitmap, photoFilePath);
         }
 
         return bitmap;
