@@ -105,6 +105,12 @@ public class ApiServer {
     /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
     final List<JsonObject> reports = new ArrayList<>();
     private final JsonArray abTests;
+    /** The packages a member may buy. */
+    private final JsonArray upgradePackages;
+    /** Members whose next payment the billing service accepts: only a test's own call puts one here. */
+    private final Set<String> acceptedPayments = ConcurrentHashMap.newKeySet();
+    /** Upgrade impressions logged, with the order each led to. */
+    final Map<Long, Long> impressions = new ConcurrentHashMap<>();
     /** The albums of the device's Facebook user, which the Facebook stand-in asks for. */
     private final JsonArray facebookAlbums;
     /** The postal codes the stand-in knows, with their place. */
@@ -128,6 +134,7 @@ public class ApiServer {
         abTests = data.getAsJsonArray("AbTests");
         postalCodes = data.getAsJsonObject("PostalCodes");
         facebookAlbums = data.getAsJsonArray("FacebookAlbums");
+        upgradePackages = data.getAsJsonArray("UpgradePackages");
 
         publicEndpoints.put("/api/authorize", this::authorize);
         publicEndpoints.put("/api/authenticate", this::authenticate);
@@ -199,6 +206,32 @@ public class ApiServer {
         endpoints.put("/api/messagehistory", this::messageHistory);
         endpoints.put("/api/deletemessage", this::deleteMessage);
         endpoints.put("/api/reportconcern", this::reportConcern);
+        endpoints.put("/api/upgradepackages", call -> {
+            JsonObject details = new JsonObject();
+            details.addProperty("AcceptCreditCards", true);
+            JsonObject answer = new JsonObject();
+            answer.add("UpgradePackages", upgradePackages);
+            answer.add("UpgradeDetails", details);
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/logupgradeimpression", call -> {
+            long id = ++lastId;
+            impressions.put(id, 0L);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("MemberUpgradeImpressionId", id);
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/setorderformemberupgradeimpression", call -> {
+            impressions.put(call.body.get("ImpressionId").getAsLong(), call.body.get("OrderNumber").getAsLong());
+            return Answer.json(new JsonObject());
+        });
+        endpoints.put("/api/validatebilling", call -> Answer.json(new JsonObject()));
+        endpoints.put("/api/upgrademember", this::upgradeMember);
+        // The billing service's switch, which the app never calls: a test's own call makes it accept the member's next payment.
+        endpoints.put("/test/billing/accept", call -> {
+            acceptedPayments.add(idOf(call.member));
+            return Answer.json(new JsonObject());
+        });
         endpoints.put("/api/promotions", call -> {
             JsonObject answer = new JsonObject();
             answer.add("EligiblePromotion", call.member.get("Promotion"));
@@ -343,6 +376,61 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.add("Token", value);
         return Answer.json(answer);
+    }
+
+    /**
+     * The billing service: a card that fails its check digit or has expired is declined, and so is
+     * every other payment unless a test's own call has made it accept this member's; then the
+     * member is paid and gets a receipt for the package less the member's promotion.
+     */
+    private Answer upgradeMember(Call call) {
+        JsonObject body = call.body;
+        JsonObject chosen = null;
+        for (JsonElement upgradePackage : upgradePackages) {
+            if (upgradePackage.getAsJsonObject().get("PackageId").getAsString().equals(body.get("Product").getAsString())) {
+                chosen = upgradePackage.getAsJsonObject();
+            }
+        }
+        String number = body.get("CreditCardNumber").getAsString();
+        java.time.YearMonth expiry = java.time.YearMonth.of(body.get("ExpirationYear").getAsInt(), body.get("ExpirationMonth").getAsInt());
+        String declined = chosen == null ? "This package is not available."
+                : !luhn(number) ? "The card number is not valid."
+                : expiry.isBefore(java.time.YearMonth.now()) ? "The card has expired."
+                : !acceptedPayments.remove(idOf(call.member)) ? "Your payment was declined by the card issuer." : null;
+        JsonObject answer = new JsonObject();
+        if (declined != null) {
+            answer.addProperty("Declined", true);
+            answer.addProperty("Upgraded", false);
+            answer.addProperty("DeclineMessage", declined);
+            return Answer.json(answer);
+        }
+        int discount = call.member.has("Promotion") ? call.member.getAsJsonObject("Promotion").get("DiscountPercent").getAsInt() : 0;
+        java.math.BigDecimal total = chosen.get("BillTotalInitial").getAsBigDecimal()
+                .multiply(java.math.BigDecimal.valueOf(100 - discount)).divide(java.math.BigDecimal.valueOf(100), 2, java.math.RoundingMode.HALF_UP);
+        call.member.addProperty("MemberStatus", 5);
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("OrderNumber", 50000 + ++lastId);
+        receipt.addProperty("OrderTotal", total);
+        receipt.add("Description", chosen.get("BaseTitle"));
+        receipt.addProperty("PaymentType", "CreditCard");
+        receipt.addProperty("DescriptivePaymentType", "Card ending " + number.substring(number.length() - 4));
+        answer.addProperty("Declined", false);
+        answer.addProperty("Upgraded", true);
+        answer.add("PackageId", chosen.get("PackageId"));
+        answer.add("ReceiptDetails", receipt);
+        return Answer.json(answer);
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (digit < 0 || digit > 9) {
+                return false;
+            }
+            sum += i % 2 == 1 ? (digit * 2 > 9 ? digit * 2 - 9 : digit * 2) : digit;
+        }
+        return number.length() >= 12 && sum % 10 == 0;
     }
 
     /** Ten items a page, for a signed-in Facebook user only. */
