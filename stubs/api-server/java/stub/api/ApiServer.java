@@ -46,7 +46,7 @@ import javax.net.ssl.SSLContext;
 public class ApiServer {
 
     /** Member fields that stay on the server and never appear in a profile. */
-    private static final Set<String> PRIVATE_FIELDS = Set.of("Password", "RegisteredSexOffender", "Promotion", "JoinedDaysAgo");
+    private static final Set<String> PRIVATE_FIELDS = Set.of("Password", "RegisteredSexOffender", "Promotion", "JoinedDaysAgo", "SystemNotifications");
     /** Member statuses of members that others can find: free and paying. */
     private static final Set<Integer> ACTIVE_STATUSES = Set.of(2, 4, 5);
     private static final long AUTHORIZATION_LIFETIME_MS = 30 * 60 * 1000;
@@ -94,6 +94,8 @@ public class ApiServer {
     /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested, PhotoLike), New. */
     final List<JsonObject> interactions = new ArrayList<>();
     private long lastId;
+    /** Device tokens registered for push notifications, with the member each is for. */
+    private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** Upload tickets handed out, with the member each is for. */
     private final Map<String, JsonObject> uploadTickets = new ConcurrentHashMap<>();
     /** Images members uploaded, by media id. */
@@ -174,7 +176,46 @@ public class ApiServer {
             return Answer.json(answer);
         });
         endpoints.put("/api/expiretoken", this::expireToken);
-        endpoints.put("/api/expiredevicenotifications", call -> Answer.json(new JsonObject()));
+        endpoints.put("/api/expiredevicenotifications", call -> {
+            if (call.body.has("NotificationsId") && !call.body.get("NotificationsId").isJsonNull()) {
+                deviceTokens.remove(call.body.get("NotificationsId").getAsString());
+            }
+            return Answer.json(new JsonObject());
+        });
+        endpoints.put("/api/registerdevicefornotifications", call -> {
+            deviceTokens.put(call.body.get("NotificationsId").getAsString(), idOf(call.member));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Success", true);
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/devicenotificationheartbeat", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Success", idOf(call.member).equals(deviceTokens.get(call.body.get("NotificationsId").getAsString())));
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/pendingnotifications", call -> {
+            JsonArray pending = new JsonArray();
+            if (call.member.has("SystemNotifications")) {
+                call.member.getAsJsonArray("SystemNotifications").forEach(n -> {
+                    if (!n.getAsJsonObject().has("Accepted")) {
+                        pending.add(n);
+                    }
+                });
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("Notifications", pending);
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/confirmpendingnotification", call -> {
+            if (call.member.has("SystemNotifications")) {
+                call.member.getAsJsonArray("SystemNotifications").forEach(n -> {
+                    if (n.getAsJsonObject().get("PendingSystemNotificationId").equals(call.body.get("pendingSystemNotificationId"))) {
+                        n.getAsJsonObject().addProperty("Accepted", true);
+                    }
+                });
+            }
+            return Answer.json(new JsonObject());
+        });
         endpoints.put("/api/membercounts", this::memberCounts);
         endpoints.put("/api/iminterestedsearch", this::imInterestedSearch);
         endpoints.put("/api/newmembersinareasearch", this::newMembersInAreaSearch);

@@ -60,6 +60,10 @@ public class PeopleMediaNotificationManager {
         return gcmToken;
     }
 
+    public void setGcmToken(String gcmToken) {
+        this.gcmToken = gcmToken;
+    }
+
     public void setTokenRegisteredWithApi(boolean tokenRegisteredWithApi) {
         this.tokenRegisteredWithApi = tokenRegisteredWithApi;
     }
