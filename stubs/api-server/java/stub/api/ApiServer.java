@@ -94,6 +94,8 @@ public class ApiServer {
     /** What members did to each other: From, To, Type (Message, Flirt, View, Favorite, ImInterested, PhotoLike), New. */
     final List<JsonObject> interactions = new ArrayList<>();
     private long lastId;
+    /** Events the app reported (analytics, device tracking), in the order they came. */
+    final List<JsonObject> events = new ArrayList<>();
     /** Device tokens registered for push notifications, with the member each is for. */
     private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** Upload tickets handed out, with the member each is for. */
@@ -247,6 +249,17 @@ public class ApiServer {
         endpoints.put("/api/messagehistory", this::messageHistory);
         endpoints.put("/api/deletemessage", this::deleteMessage);
         endpoints.put("/api/reportconcern", this::reportConcern);
+        for (String path : new String[]{"/api/event", "/api/customevent", "/api/devicetracking"}) {
+            endpoints.put(path, call -> {
+                JsonObject event = call.body.deepCopy();
+                event.remove("Token");
+                event.remove("Context");
+                event.addProperty("Path", path);
+                event.addProperty("From", idOf(call.member));
+                events.add(event);
+                return Answer.json(new JsonObject());
+            });
+        }
         endpoints.put("/api/upgradepackages", call -> {
             JsonObject details = new JsonObject();
             details.addProperty("AcceptCreditCards", true);
@@ -341,6 +354,7 @@ public class ApiServer {
         }
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
+            System.out.println("API stand-in: no such endpoint " + path);
             return Answer.error(404, "No such endpoint: " + path);
         }
         JsonObject member = tokens.get(tokenOf(body));

@@ -57,6 +57,7 @@ public class NotificationsTest {
     @Before
     public void freshStart() {
         AppDriver.freshStart();
+        PeopleMediaNotificationManager.getInstance().setGcmToken(null);
         notifications().cancelAll();
     }
 
@@ -68,7 +69,7 @@ public class NotificationsTest {
         waitUntil(() -> heartbeat(device).contains("\"Success\":true"));
         waitUntil(() -> shadowOf(notifications()).size() == 1);
         assertEquals("Stay safe", shadowOf(notifications()).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("{\"Notifications\":[]}", askStandIn("api/pendingNotifications", token())[1]);
+        waitUntil(() -> "{\"Notifications\":[]}".equals(askStandIn("api/pendingNotifications", token())[1]));
 
         openLogin(new Intent().putExtra("Logout", true));
         waitUntil(() -> AuthTokenManager.retrieveCachedAuthToken() == null);
