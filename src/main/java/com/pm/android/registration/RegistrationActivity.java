@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.PeopleMediaActivity;
+import com.pm.android.activities.MyPhotosActivity;
 import com.pm.android.core.e.Controller;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.home.HomeActivity;
@@ -50,7 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Join: the new member's details, each checked by the server as the member leaves its field and
  * again on submit, with the server's message beside the field; then the member is created and
- * signed in, and home opens.
+ * signed in, and home opens with the photo step over it.
  */
 public class RegistrationActivity extends PeopleMediaActivity {
 
@@ -200,7 +201,10 @@ public class RegistrationActivity extends PeopleMediaActivity {
         }
         DataCollectionInfo.getInstance().setProfile(profile);
         ServiceLocator.getInstance().get(Controller.class).start();
-        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // The photo step comes next, over home: the new member's first photo.
+        startActivities(new Intent[]{
+                new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                new Intent(this, MyPhotosActivity.class)});
         finish();
     }
 }

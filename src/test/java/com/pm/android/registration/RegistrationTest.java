@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import com.peoplemedia.delightful.R;
 import com.pm.android.ApiStandIn;
 import com.pm.android.AppDriver;
+import com.pm.android.activities.MyPhotosActivity;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.login.LoginActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
@@ -26,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Joining from the login screen, against the API stand-in.
@@ -54,7 +59,10 @@ public class RegistrationTest {
         ((Spinner) join.findViewById(R.id.registration_gender)).setSelection(1);
         fill(join, "03/07/1990", "78704", "nora@mail.example", "nora", "bluebird9");
         join.findViewById(R.id.registration_submit).performClick();
-        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(join).getComponent().getClassName());
+        // Home, with the photo step over it.
+        Set<String> started = new HashSet<>(Arrays.asList(waitForStartedActivity(join).getComponent().getClassName(),
+                shadowOf(join).getNextStartedActivity().getComponent().getClassName()));
+        assertEquals(new HashSet<>(Arrays.asList(HomeActivity.class.getName(), MyPhotosActivity.class.getName())), started);
 
         openLogin(new Intent().putExtra("Logout", true));
         waitUntil(() -> AuthTokenManager.retrieveCachedAuthToken() == null);
