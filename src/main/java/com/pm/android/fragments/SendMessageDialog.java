@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.ui.helpers.DialogHelper;
+import com.pm.android.utils.apprating.RateTheAppManager;
+import com.pm.android.utils.apprating.RateTheAppPrompt;
 import com.pm.data.DataRepository;
 import com.pm.data.request.SendMessageRequest;
 import com.pm.model.profile.MemberProfile;
@@ -89,6 +91,10 @@ public class SendMessageDialog extends DialogFragment {
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         dialogHelper.showClearMask(getString(R.string.message_sent), 3000);
+                        RateTheAppManager.getInstance().recordMessageSent();
+                        if (RateTheAppManager.getInstance().shouldPromptAfterMessages()) {
+                            RateTheAppPrompt.show(getActivity(), RateTheAppManager.RateTheAppPromptDisplayPath.MessageSend);
+                        }
                         dismiss();
                     } else {
                         dialogHelper.showBlackMask(result.getErrorMessage(), 3000);

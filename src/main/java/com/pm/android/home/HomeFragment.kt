@@ -36,6 +36,7 @@ import com.pm.android.list.ProfilesWithBannerAdapter
 import com.pm.android.ui.components.SwipeDecisionHandler
 import com.pm.android.utils.CountdownTimer
 import com.pm.android.utils.apprating.RateTheAppManager
+import com.pm.android.utils.apprating.RateTheAppPrompt
 import com.pm.banner.databinding.BannerAdBinding
 import com.pm.core.databinding.FragmentHomeBinding
 import com.pm.data.DataRepository
@@ -201,6 +202,9 @@ class HomeFragment : BaseFragment(), HomeNavigator {
             val controller = ServiceLocator.getInstance().get(Controller::class.java)
             controller.setActive(true)
             RateTheAppManager.getInstance().recordLaunch()
+            if (RateTheAppManager.getInstance().shouldPromptAfterLaunches()) {
+                RateTheAppPrompt.show(activity!!, RateTheAppManager.RateTheAppPromptDisplayPath.Login)
+            }
         }
 
         // Paired with the unregister in onPause so count events reach this fragment only while it

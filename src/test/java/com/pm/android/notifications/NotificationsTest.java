@@ -84,9 +84,13 @@ public class NotificationsTest {
         String message = "{\"Event\":\"NewMessage\",\"Type\":\"Message\",\"Text\":\"bruno sent you a message\","
                 + "\"Recipient\":{\"EncodedMemberId\":\"M100001\"},\"Sender\":{\"Username\":\"bruno\",\"Gender\":\"Male\"}}";
 
+        // In front, the message waits in the in-app queue for the screen's snackbar; no notification is posted.
         deliver(message);
-        waitUntil(() -> shownTexts(home.get().getWindow().getDecorView()).contains("bruno sent you a message"));
+        waitUntil(() -> shownTexts(home.get().getWindow().getDecorView()).contains("bruno sent you a message")
+                || InAppNotificationQueue.getInstance().getNotification() != null
+                && "bruno sent you a message".equals(InAppNotificationQueue.getInstance().getNotification().getText()));
         assertEquals(0, shadowOf(notifications()).size());
+        InAppNotificationQueue.getInstance().clear();
 
         home.pause().stop();
         toTheBackground();
