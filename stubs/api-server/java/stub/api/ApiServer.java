@@ -109,6 +109,8 @@ public class ApiServer {
     /** Concerns members reported: From, About, ConcernType, AdditionalInfo. */
     final List<JsonObject> reports = new ArrayList<>();
     private final JsonArray abTests;
+    /** The data file, whose "RequiresAppUpdate" and "UpdatedAppUrl" settings are read at each authorization. */
+    private final String dataFile;
     /** The packages a member may buy. */
     private final JsonArray upgradePackages;
     /** Members whose next payment the billing service accepts: only a test's own call puts one here. */
@@ -129,6 +131,7 @@ public class ApiServer {
     private final Map<String, Endpoint> publicEndpoints = new HashMap<>();
 
     ApiServer(String dataFile) throws IOException {
+        this.dataFile = dataFile;
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
         data.getAsJsonArray("Members").forEach(m -> members.add(m.getAsJsonObject()));
         data.getAsJsonArray("Interactions").forEach(i -> {
@@ -371,7 +374,7 @@ public class ApiServer {
         return token != null && token.has("Value") ? token.get("Value").getAsString() : "";
     }
 
-    private Answer authorize(Call call) {
+    private Answer authorize(Call call) throws IOException {
         String hash = newSecret(48);
         long expiration = System.currentTimeMillis() + AUTHORIZATION_LIFETIME_MS;
         authorizations.put(hash, expiration);
@@ -387,7 +390,9 @@ public class ApiServer {
 
         JsonObject answer = new JsonObject();
         answer.add("Context", context);
-        answer.addProperty("RequiresAppUpdate", false);
+        JsonObject settings = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
+        answer.addProperty("RequiresAppUpdate", settings.has("RequiresAppUpdate") && settings.get("RequiresAppUpdate").getAsBoolean());
+        answer.add("UpdatedAppUrl", settings.get("UpdatedAppUrl"));
         return Answer.json(answer);
     }
 

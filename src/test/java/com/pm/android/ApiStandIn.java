@@ -24,6 +24,11 @@ public final class ApiStandIn {
     }
 
     public static synchronized void start() throws Exception {
+        start("stubs/api-server/members.json");
+    }
+
+    /** The stand-in with the given data file. */
+    public static synchronized void start(String dataFile) throws Exception {
         if (process != null) {
             return;
         }
@@ -33,7 +38,7 @@ public final class ApiStandIn {
         String classPath = "target/test-classes" + File.pathSeparator
                 + new String(Files.readAllBytes(Paths.get("target/stub-server/classpath.txt"))).trim();
         process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-cp", classPath,
-                "stub.api.ApiServer", String.valueOf(port), "stubs/api-server/members.json",
+                "stub.api.ApiServer", String.valueOf(port), dataFile,
                 "target/stub-server/keystore.jks").redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line = out.readLine();
