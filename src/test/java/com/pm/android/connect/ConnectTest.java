@@ -17,17 +17,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.todays_matches.TodaysMatchesActivity;
 import com.pm.core.databinding.FragmentHomeBinding;
 import com.pm.model.interaction.InteractionDirection;
 import com.pm.model.interaction.InteractionType;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,22 +38,7 @@ import java.util.List;
  * then the filter's rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class ConnectTest extends StandInTest {
 
     @Test
     public void viewsInboundAndOutboundThenFavourites() {

@@ -14,15 +14,12 @@ import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.login.LoginActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.android.search.SearchActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +28,10 @@ import org.robolectric.RobolectricTestRunner;
  * The navigation drawer, from login, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
+public class DrawerTest extends StandInTest {
 
     @Test
     public void drawerShowsNewCountsOpensAScreenAndLogsOut() {
-        AppDriver.freshStart();
         HomeActivity home = openHome("anna", "sunrise42");
         NavigationView drawer = (NavigationView) home.findViewById(R.id.drawer_navigation);
         TextView inbox = (TextView) drawer.getMenu().findItem(R.id.nav_inbox).getActionView();

@@ -15,8 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.activities.MyPhotosActivity;
 import com.pm.android.connect.ConnectActivity;
 import com.pm.android.inbox.InboxActivity;
@@ -26,9 +25,6 @@ import com.pm.android.ui.components.SwipeCardHolderView;
 import com.pm.android.upgrade.UpgradeActivity;
 import com.pm.core.databinding.FragmentHomeBinding;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +36,7 @@ import java.util.List;
  * The home jobs, from login, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class HomeTest extends StandInTest {
 
     @Test
     public void countsShowTheStandInsNumbersAndOpenTheirScreens() {

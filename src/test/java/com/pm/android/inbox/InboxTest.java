@@ -17,15 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.core.databinding.FragmentHomeBinding;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +35,7 @@ import java.util.function.Function;
  * The inbox, from the home counts, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InboxTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class InboxTest extends StandInTest {
 
     @Test
     public void messagesOpenReadReplyAndDelete() {

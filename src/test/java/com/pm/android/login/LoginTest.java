@@ -20,15 +20,12 @@ import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.auth.AuthContextManager;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The account jobs of the login screen, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void pointAppAtStandIn() {
-        AppDriver.freshStart();
-    }
+public class LoginTest extends StandInTest {
 
     @Test
     public void memberLogsInAndHomeStarts() {

@@ -17,8 +17,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.inbox.InboxActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
@@ -27,9 +26,7 @@ import com.pm.android.notifications.gcm.GcmRegistrationService;
 import com.pm.android.notifications.local.LocalNotificationAlarmReceiver;
 import com.pm.android.utils.LifecycleTracker;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +39,10 @@ import org.robolectric.android.controller.ActivityController;
  * push service itself is its stand-in, so a test hands the message to the listener as it would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
+public class NotificationsTest extends StandInTest {
 
     @Before
-    public void freshStart() {
-        AppDriver.freshStart();
+    public void noPushTokenAndNoNotifications() {
         PeopleMediaNotificationManager.getInstance().setGcmToken(null);
         notifications().cancelAll();
     }

@@ -31,16 +31,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.activities.MyPhotosActivity;
 import com.pm.android.facebook.FacebookImportActivity;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,22 +55,7 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotosTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class PhotosTest extends StandInTest {
 
     @Test
     public void aPhotoFromTheGalleryShowsPendingAndTheBannerStopsAsking() throws Exception {

@@ -19,14 +19,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.android.search.SearchActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +36,7 @@ import java.util.List;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class ProfileTest extends StandInTest {
 
     @Test
     public void profileFromASearchRowShowsItsPhotosAndFields() {

@@ -13,16 +13,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.activities.MyPhotosActivity;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.login.LoginActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +32,7 @@ import java.util.Set;
  * Joining from the login screen, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class RegistrationTest extends StandInTest {
 
     @Test
     public void aNewMemberJoinsReachesHomeAndLogsInAgain() {

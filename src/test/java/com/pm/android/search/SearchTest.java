@@ -15,16 +15,13 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.core.e.BaseSettings;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.list.ListType;
 import com.pm.model.search.SearchSortType;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +33,10 @@ import java.util.List;
  * Search, opened from the drawer, against the API stand-in; then the view model's rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
+public class SearchTest extends StandInTest {
 
     @Test
     public void searchShowsMatchingMembersSortsSwitchesToGridAndFlirts() {
-        AppDriver.freshStart();
         HomeActivity home = openHome("anna", "sunrise42");
         SearchActivity search = openFromDrawer(home, R.id.nav_search, SearchActivity.class);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);

@@ -15,15 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.model.upgrade.CreditCardType;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +33,7 @@ import java.util.List;
  * payment unless the test itself tells it to accept one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
-
-    @Before
-    public void freshStart() {
-        AppDriver.freshStart();
-    }
+public class UpgradeTest extends StandInTest {
 
     @Test
     public void aPaymentIsDeclinedUntilBillingAcceptsThenTheMemberIsPaid() {

@@ -14,14 +14,11 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.google.gson.Gson;
-import com.pm.android.ApiStandIn;
-import com.pm.android.AppDriver;
+import com.pm.android.StandInTest;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.session.DataCollectionInfo;
 import com.pm.model.profile.MemberProfile;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
  * when it may show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RateTheAppTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        ApiStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() throws Exception {
-        ApiStandIn.stop();
-    }
+public class RateTheAppTest extends StandInTest {
 
     @Test
     public void aPayingMembersThirdLaunchAsksForARatingAndRateOpensTheStore() {
-        AppDriver.freshStart();
         RateTheAppManager.getInstance().resetCounts(); // as a logout leaves them
         for (int launch = 1; launch <= 2; launch++) {
             openHome("bruno", "harbour7");
