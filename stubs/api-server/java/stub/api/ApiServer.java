@@ -46,7 +46,8 @@ import javax.net.ssl.SSLContext;
 public class ApiServer {
 
     /** Member fields that stay on the server and never appear in a profile. */
-    private static final Set<String> PRIVATE_FIELDS = Set.of("Password", "RegisteredSexOffender", "Promotion", "JoinedDaysAgo", "SystemNotifications");
+    private static final Set<String> PRIVATE_FIELDS = Set.of("Password", "RegisteredSexOffender", "Promotion", "JoinedDaysAgo",
+            "SystemNotifications", "SurveyAnswer", "SafetyAccepted");
     /** Member statuses of members that others can find: free and paying. */
     private static final Set<Integer> ACTIVE_STATUSES = Set.of(2, 4, 5);
     private static final long AUTHORIZATION_LIFETIME_MS = 30 * 60 * 1000;
@@ -96,6 +97,8 @@ public class ApiServer {
     private long lastId;
     /** Events the app reported (analytics, device tracking), in the order they came. */
     final List<JsonObject> events = new ArrayList<>();
+    /** Auto-login keys handed out, with the member each signs in. */
+    private final Map<String, JsonObject> autoLogins = new ConcurrentHashMap<>();
     /** Device tokens registered for push notifications, with the member each is for. */
     private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** Upload tickets handed out, with the member each is for. */
@@ -153,6 +156,7 @@ public class ApiServer {
                 call.body.get("Birthdate").getAsString(), java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
         publicEndpoints.put("/api/validatepostalcode", this::validatePostalCode);
         publicEndpoints.put("/api/createmember", this::createMember);
+        publicEndpoints.put("/api/autologin", this::autoLogin);
         publicEndpoints.put("/facebook/albums", call -> facebookPage(call, facebookAlbums, albumElement -> {
             JsonObject album = albumElement.getAsJsonObject();
             JsonObject row = new JsonObject();
@@ -178,6 +182,9 @@ public class ApiServer {
         endpoints.put("/api/selfprofiledetail", call -> {
             JsonObject answer = new JsonObject();
             answer.add("Profile", profileOf(call.member));
+            String key = newSecret(24);
+            autoLogins.put(key, call.member);
+            answer.addProperty("AutoLoginDetail", key);
             return Answer.json(answer);
         });
         endpoints.put("/api/expiretoken", this::expireToken);
@@ -235,6 +242,36 @@ public class ApiServer {
         endpoints.put("/api/sendmessage", call -> call.body.get("Text").getAsString().isBlank()
                 ? Answer.error(400, "Please enter a message.") : communicate(call, "Message"));
         endpoints.put("/api/blockmember", this::blockMember);
+        endpoints.put("/api/getlocationbyip", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("Location", call.member.get("Location"));
+            answer.addProperty("LocationFound", true);
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/otshowsurvey", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ShowSurvey", !call.member.has("SurveyAnswer"));
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/otusersurvey", call -> {
+            call.member.add("SurveyAnswer", call.body.has("answer") ? call.body.get("answer") : call.body.get("skipped"));
+            return Answer.json(new JsonObject());
+        });
+        endpoints.put("/api/issafetymessageaccepted", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Accepted", call.member.has("SafetyAccepted"));
+            return Answer.json(answer);
+        });
+        endpoints.put("/api/acceptsafetymessage", call -> {
+            call.member.addProperty("SafetyAccepted", true);
+            return Answer.json(new JsonObject());
+        });
+        endpoints.put("/api/updateprofiledetail", call -> {
+            call.member.add("ProfileQuestions", call.body.get("ProfileQuestionGroups"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Success", true);
+            return Answer.json(answer);
+        });
         endpoints.put("/api/uploadphotoinformation", call -> {
             String ticket = newSecret(24);
             uploadTickets.put(ticket, call.member);
@@ -598,6 +635,23 @@ public class ApiServer {
         answer.addProperty("MemberId", members.size());
         answer.addProperty("SiteId", 1);
         answer.add("token", value);
+        return Answer.json(answer);
+    }
+
+    /** Signs a member in with the auto-login key that the member's self profile handed out. */
+    private Answer autoLogin(Call call) {
+        String header = call.exchange.getRequestHeaders().getFirst("Authorization");
+        Long expiration = header == null ? null : authorizations.get(header.substring(header.indexOf(' ') + 1));
+        JsonObject member = autoLogins.get(call.body.get("Autologin").getAsString());
+        if (expiration == null || expiration < System.currentTimeMillis() || member == null) {
+            return Answer.error(401, "Authorization Invalid.");
+        }
+        String token = newSecret(32);
+        tokens.put(token, member);
+        JsonObject value = new JsonObject();
+        value.addProperty("Value", token);
+        JsonObject answer = new JsonObject();
+        answer.add("Token", value);
         return Answer.json(answer);
     }
 
