@@ -15,12 +15,13 @@ import java.util.Set;
 import io.reactivex.Observable;
 
 /**
- * The I'm-interested candidates of the signed-in member, less those already decided on.
+ * The I'm-interested candidates of the signed-in member, less those that member already decided on.
  */
 public class HomeFeed {
 
     private static final HomeFeed instance = new HomeFeed();
 
+    /** Decisions as "member/other member", so that each member's decisions stay that member's. */
     private final Set<String> decided = Collections.synchronizedSet(new HashSet<>());
 
     public static HomeFeed getInstance() {
@@ -36,7 +37,7 @@ public class HomeFeed {
                     SearchResponse response = result.getItem();
                     if (result.isSuccess() && response.getMembers() != null) {
                         for (MemberProfile member : response.getMembers()) {
-                            if (!decided.contains(member.getEncodedMemberId())) {
+                            if (!decided.contains(SelfProfileManager.getInstance().getEncodedProfileId() + "/" + member.getEncodedMemberId())) {
                                 candidates.add(member);
                             }
                         }
@@ -46,6 +47,6 @@ public class HomeFeed {
     }
 
     public void markDecided(String encodedMemberId) {
-        decided.add(encodedMemberId);
+        decided.add(SelfProfileManager.getInstance().getEncodedProfileId() + "/" + encodedMemberId);
     }
 }
