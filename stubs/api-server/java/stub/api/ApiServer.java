@@ -321,6 +321,14 @@ public class ApiServer {
         });
         endpoints.put("/api/validatebilling", call -> Answer.json(new JsonObject()));
         endpoints.put("/api/upgrademember", this::upgradeMember);
+        // What the app reported for the member, which the app never asks for: only a test reads it.
+        endpoints.put("/test/events", call -> {
+            JsonArray reported = new JsonArray();
+            events.stream().filter(e -> e.get("From").getAsString().equals(idOf(call.member))).forEach(reported::add);
+            JsonObject answer = new JsonObject();
+            answer.add("Events", reported);
+            return Answer.json(answer);
+        });
         // The billing service's switch, which the app never calls: a test's own call makes it accept the member's next payment.
         endpoints.put("/test/billing/accept", call -> {
             acceptedPayments.add(idOf(call.member));
