@@ -473,6 +473,11 @@ public class ApiServer {
         if (member.has("RegisteredSexOffender") && member.get("RegisteredSexOffender").getAsBoolean()) {
             return Answer.error(401, "RSO");
         }
+        return signedIn(member);
+    }
+
+    /** A new session token for the member, as the sign-in calls answer it. */
+    private Answer signedIn(JsonObject member) {
         String token = newSecret(32);
         tokens.put(token, member);
 
@@ -654,13 +659,7 @@ public class ApiServer {
         if (expiration == null || expiration < System.currentTimeMillis() || member == null) {
             return Answer.error(401, "Authorization Invalid.");
         }
-        String token = newSecret(32);
-        tokens.put(token, member);
-        JsonObject value = new JsonObject();
-        value.addProperty("Value", token);
-        JsonObject answer = new JsonObject();
-        answer.add("Token", value);
-        return Answer.json(answer);
+        return signedIn(member);
     }
 
     private Answer expireToken(Call call) {
