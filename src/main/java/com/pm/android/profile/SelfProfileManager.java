@@ -4,6 +4,7 @@ import com.pm.android.session.DataCollectionInfo;
 import com.pm.model.member.MemberStatus;
 import com.pm.model.profile.MemberPhoto;
 import com.pm.model.profile.MemberProfile;
+import com.pm.model.profile.ProfileQuestionGroup;
 
 /**
  * The signed-in member's own profile as the screens read it; the profile itself is the session's
@@ -40,6 +41,33 @@ public class SelfProfileManager {
     public MemberPhoto getProfilePhoto() {
         MemberProfile profile = getProfile();
         return profile != null ? profile.getPrimaryPhoto() : null;
+    }
+
+    /** The primary photo waits for review. */
+    public boolean isReviewPending() {
+        MemberPhoto photo = getProfilePhoto();
+        return photo != null && photo.getIsPendingReview();
+    }
+
+    /** Every question group of the profile has an answer. */
+    public boolean isComplete() {
+        MemberProfile profile = getProfile();
+        if (profile == null || profile.getProfileQuestions() == null || profile.getProfileQuestions().isEmpty()) {
+            return false;
+        }
+        for (ProfileQuestionGroup group : profile.getProfileQuestions()) {
+            boolean answered = group.getResponseSummary() != null && !group.getResponseSummary().isEmpty();
+            if (!answered && (group.getQuestions() == null || group.getQuestions().isEmpty())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The primary photo has been reviewed and shows on the profile. */
+    public boolean isVerified() {
+        MemberPhoto photo = getProfilePhoto();
+        return photo != null && photo.getReviewedId() != 0 && !photo.getIsPendingReview() && !photo.getIsAlbumOnly();
     }
 
     public boolean isMrcShown() {

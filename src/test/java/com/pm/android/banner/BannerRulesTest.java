@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
+import com.pm.android.AppDriver;
+import com.pm.android.analytics.eventTracking.EventType;
+import com.pm.android.banner.strategy.ProfileBannerStrategy;
+import com.pm.android.core.analytics.EventStore;
 import com.pm.android.profile.SelfProfileManager;
 import com.pm.data.DataRepository;
 import com.pm.data.DataResult;
@@ -11,8 +15,11 @@ import com.pm.data.DataSource;
 import com.pm.model.member.MemberStatus;
 import com.pm.model.profile.MemberPhoto;
 import com.pm.model.profile.MemberProfile;
+import com.pm.model.profile.ProfileQuestionGroup;
 import com.pm.model.upgrade.GetPromotionsResponse;
 import com.pm.model.upgrade.Promotion;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +58,26 @@ public class BannerRulesTest {
     }
 
     @Test
+    public void profileStrategyOffersTheProfileHighlightOnlyToAReadyProfile() {
+        ProfileBannerStrategy strategy = new ProfileBannerStrategy();
+        signIn(MemberStatus.Free, false);
+        assertEquals(BannerType.PHOTO_PROMPT, strategy.getBanner().blockingFirst());
+        // A paying member with a photo; the launches stored are a multiple of three: a read-receipt turn.
+        signIn(MemberStatus.PaidRenewal, true);
+        assertEquals(BannerType.MRC, strategy.getBanner().blockingFirst());
+        recordLaunches(1);
+        assertEquals(BannerType.MESSAGE_HIGHLIGHT, strategy.getBanner().blockingFirst());
+        MemberProfile profile = SelfProfileManager.getInstance().getProfile();
+        profile.setProfileQuestions(Collections.singletonList(new Gson().fromJson("{\"ResponseSummary\":\"Baker\"}", ProfileQuestionGroup.class)));
+        profile.getPrimaryPhoto().setReviewedId(1);
+        assertEquals(BannerType.PROFILE_HIGHLIGHT, strategy.getBanner().blockingFirst());
+        profile.getPrimaryPhoto().setReviewedId(2);
+        assertEquals(BannerType.MESSAGE_HIGHLIGHT, strategy.getBanner().blockingFirst());
+        // The store outlives the test: leave a read-receipt turn, as found.
+        recordLaunches(2);
+    }
+
+    @Test
     public void aPromotionWithADiscountWinsForFreeMembersOnly() {
         signIn(MemberStatus.Free, true);
         answerPromotion(30);
@@ -61,6 +88,15 @@ public class BannerRulesTest {
         signIn(MemberStatus.PaidNoRenewal, false);
         answerPromotion(30);
         assertEquals(BannerType.PHOTO_PROMPT, BannerManager.Companion.getBanner().blockingFirst());
+    }
+
+    private static void recordLaunches(int count) {
+        EventStore store = EventStore.getInstance();
+        int expected = store.countAllTime(EventType.APP_LAUNCH).blockingFirst() + count;
+        for (int i = 0; i < count; i++) {
+            store.recordEvent(EventType.APP_LAUNCH);
+        }
+        AppDriver.waitUntil(() -> store.countAllTime(EventType.APP_LAUNCH).blockingFirst() == expected);
     }
 
     private static void signIn(MemberStatus status, boolean withPhoto) {

@@ -19,8 +19,8 @@ class ProfileBannerStrategy : BannerProvider {
     override fun getBanner(): Observable<BannerType> {
         val profile = SelfProfileManager.getInstance().profile
         val age = profile?.age
-        val hasPhoto = SelfProfileManager.getInstance().photo != null
-        val isPaid = MemberStatusExtensions.IsPaidMember(SelfProfileManager.getInstance().status)
+        val hasPhoto = SelfProfileManager.getInstance().profilePhoto != null
+        val isPaid = MemberStatusExtensions.IsPaidMember(SelfProfileManager.getInstance().member)
         val isPending = SelfProfileManager.getInstance().isReviewPending
         val isComplete = SelfProfileManager.getInstance().isComplete
         val isVerified = SelfProfileManager.getInstance().isVerified
@@ -44,6 +44,17 @@ class ProfileBannerStrategy : BannerProvider {
             }
         }
     }
+
+    /**
+     * Every third launch offers read receipts; a complete, verified profile that is not under
+     * review is worth highlighting, any other profile gets the message highlight.
+     */
+    private fun getBannerType(isPending: Boolean, isComplete: Boolean, isVerified: Boolean, launches: Long): BannerType =
+            when {
+                launches % 3 == 0L -> BannerType.MRC
+                !isPending && isComplete && isVerified -> BannerType.PROFILE_HIGHLIGHT
+                else -> BannerType.MESSAGE_HIGHLIGHT
+            }
 
     /**
      * Whole days since the first app launch, rounded down; cross promotion needs more than 7, so
