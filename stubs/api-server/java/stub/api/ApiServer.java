@@ -248,6 +248,14 @@ public class ApiServer {
             answer.addProperty("LocationFound", true);
             return Answer.json(answer);
         });
+        // The policy of the member's state, from the data file's "DataCollectionPolicies" ("Default" for the rest).
+        endpoints.put("/api/datacollection", call -> {
+            JsonObject policies = data.getAsJsonObject("DataCollectionPolicies");
+            String state = call.body.has("StateCode") ? call.body.get("StateCode").getAsString() : "Default";
+            JsonObject answer = new JsonObject();
+            answer.add("DefaultPolicy", policies.has(state) ? policies.get(state) : policies.get("Default"));
+            return Answer.json(answer);
+        });
         endpoints.put("/api/otshowsurvey", call -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("ShowSurvey", !call.member.has("SurveyAnswer"));

@@ -34,6 +34,7 @@ import com.pm.android.core.e.Paging;
 import com.pm.android.core.e.Refreshable;
 import com.pm.android.core.e.SearchState;
 import com.pm.android.core.e.StringListener;
+import com.pm.android.datacollection.DataCollectionPolicy;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.fonticonlib.FontIconSetup;
 import com.pm.android.fonticonlib.match.MatchFontDescriptor;
@@ -47,12 +48,14 @@ import com.pm.android.networklib.core.auth.AuthException;
 import com.pm.android.notifications.PeopleMediaNotificationManager;
 import com.pm.android.notifications.gcm.GcmRegistrationService;
 import com.pm.android.notifications.local.LocalNotificationAlarmReceiver;
+import com.pm.android.session.DataCollectionInfo;
 import com.pm.android.storage.cache.CacheStore;
 import com.pm.android.ui.fonts.FontCache;
 import com.pm.android.utils.CrashReportSetup;
 import com.pm.android.utils.IntentHelper;
 import com.pm.android.utils.LifecycleTracker;
 import com.pm.data.DataRepository;
+import com.pm.model.core.Location;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -418,6 +421,11 @@ public class PeopleMediaApplication extends Application {
         // of bootstrap.
         logger.logMessage("Authenticated member");
         startGcmService();
+        // The policy of the member's region decides whether AppsFlyer and Facebook collect data.
+        Location location = DataCollectionInfo.getInstance().getMemberProfile() != null
+                ? DataCollectionInfo.getInstance().getMemberProfile().getLocation() : null;
+        DataCollectionPolicy.INSTANCE.sendDataCollectionRequest(location != null ? location.getStateProvince() : null,
+                location != null ? location.getZipCode() : null);
     }
 
     public void setBootstrapTime(Date bootstrapTime) {

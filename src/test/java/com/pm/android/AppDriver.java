@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.peoplemedia.delightful.R;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.login.LoginActivity;
@@ -111,6 +112,18 @@ public final class AppDriver {
         waitForStartedActivity(logIn(openLogin(new Intent()), username, password));
         return askStandIn("api/membercounts", "{\"Token\":{\"Value\":\""
                 + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}")[1];
+    }
+
+    /** What the stand-in has heard from the app's analytics for the member signed in now. */
+    public static String eventsReported() {
+        return askStandIn("test/events", "{\"Token\":{\"Value\":\""
+                + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}")[1];
+    }
+
+    /** Starts the Facebook SDK with the app, as facebook-core's init provider does on a device; Robolectric starts no provider. */
+    public static void startFacebookSdk() {
+        FacebookSdk.setApplicationId(PeopleMediaApplication.getInstance().getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(PeopleMediaApplication.getInstance());
     }
 
     /** Posts a request to the stand-in the way the app does; gives the status and the body. */

@@ -47,8 +47,8 @@ object DataCollectionPolicy {
      * two consumers below.
      */
     @SuppressLint("CheckResult")
-    fun sendDataCollectionRequest(uuid: String, privacyTimestampUtc: String) {
-        val dataCollectionRequest = DataCollectionRequest(uuid, privacyTimestampUtc)
+    fun sendDataCollectionRequest(stateCode: String?, zipCode: String?) {
+        val dataCollectionRequest = DataCollectionRequest(stateCode, zipCode)
         val dataProviderManager = DataRepository.getInstance()
         dataProviderManager.fetch(dataCollectionRequest)
             .subscribeOn(Schedulers.io())
@@ -102,14 +102,15 @@ object DataCollectionPolicy {
     }
     
     /**
-     * Enabling calls startTracking every time it runs. Disabling calls stopTracking only if
-     * tracking was started, but the disabled event is logged in both cases.
+     * Enabling lifts an earlier stop and calls startTracking every time it runs. Disabling calls
+     * stopTracking only if tracking was started, but the disabled event is logged in both cases.
      */
     fun setAppsFlyerEnabled(enabled: Boolean) {
         if (enabled) {
             // start tracking
             val appsFlyerKey = PeopleMediaApplication
                 .getInstance().applicationContext.getString(R.string.apps_flyer_id)
+            AppsFlyerLib.getInstance().stopTracking(false, PeopleMediaApplication.getInstance().applicationContext)
             AppsFlyerLib.getInstance()
                 .startTracking(PeopleMediaApplication.getInstance() as Application, appsFlyerKey)
             appsFlyerTracking = true

@@ -1,6 +1,6 @@
 package com.pm.android.analytics;
 
-import static com.pm.android.AppDriver.askStandIn;
+import static com.pm.android.AppDriver.eventsReported;
 import static com.pm.android.AppDriver.openHome;
 import static com.pm.android.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.pm.android.StandInTest;
 import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.core.analytics.EventStore;
-import com.pm.android.networklib.core.auth.AuthTokenManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,7 @@ public class AnalyticsTest extends StandInTest {
     @Test
     public void aCardShownOnHomeIsStoredAsAProfileViewAndReportedToTheServer() {
         openHome("gavin", "orchard3");
-        String token = "{\"Token\":{\"Value\":\"" + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}";
-        waitUntil(() -> askStandIn("test/events", token)[1].contains("\"EventType\":\"AddProfileView\""));
+        waitUntil(() -> eventsReported().contains("\"EventType\":\"AddProfileView\""));
 
         assertTrue(EventStore.getInstance().countAllTime(EventType.PROFILE_VIEWED).blockingFirst() >= 1);
         assertTrue(EventStore.getInstance().countAllTime(EventType.LOGIN).blockingFirst() >= 1);
