@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.peoplemedia.delightful.R;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.login.LoginActivity;
@@ -19,6 +21,7 @@ import com.pm.android.networklib.core.auth.AuthContextManager;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -124,6 +127,23 @@ public final class AppDriver {
     public static void startFacebookSdk() {
         FacebookSdk.setApplicationId(PeopleMediaApplication.getInstance().getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(PeopleMediaApplication.getInstance());
+    }
+
+    /**
+     * Starts the Facebook SDK, with AppsFlyer running as on a first start, and has both log what
+     * they hand to their servers, which cannot be reached from here.
+     */
+    public static void watchAnalyticsServices() {
+        startFacebookSdk();
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        AppsFlyerLib.getInstance().stopTracking(false, PeopleMediaApplication.getInstance());
+        AppsFlyerLib.getInstance().setDebugLog(true);
+    }
+
+    /** Whether a log line under a tag that begins so holds the text. */
+    public static boolean logged(String tag, String text) {
+        return ShadowLog.getLogs().stream().anyMatch(item -> item.tag.startsWith(tag) && item.msg.contains(text));
     }
 
     /** Posts a request to the stand-in the way the app does; gives the status and the body. */

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.peoplemedia.delightful.R;
 import com.pm.android.PeopleMediaActivity;
 import com.pm.android.activities.MyPhotosActivity;
+import com.pm.android.analytics.Analytics;
+import com.pm.android.analytics.eventTracking.EventBuilder;
+import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.core.e.Controller;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.home.HomeActivity;
@@ -200,6 +203,7 @@ public class RegistrationActivity extends PeopleMediaActivity {
             return;
         }
         DataCollectionInfo.getInstance().setProfile(profile);
+        Analytics.getInstance().trackEvent(new EventBuilder().setEventType(EventType.REGISTRATION_USER_CREATED).build());
         ServiceLocator.getInstance().get(Controller.class).start();
         // The photo step comes next, over home: the new member's first photo.
         startActivities(new Intent[]{

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.peoplemedia.delightful.R;
 import com.pm.android.PeopleMediaActivity;
+import com.pm.android.analytics.Analytics;
+import com.pm.android.analytics.eventTracking.EventBuilder;
+import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.core.nav.RequiresUserLevel;
 import com.pm.android.session.DataCollectionInfo;
 import com.pm.android.ui.helpers.ActivityTitleHelper;
@@ -199,6 +202,9 @@ public class UpgradeActivity extends PeopleMediaActivity implements UpgradeManag
         findViewById(R.id.upgrade_receipt).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.upgrade_receipt_text)).setText(getString(R.string.upgrade_receipt,
                 receipt.getOrderNumber(), receipt.getDescription(), receipt.getOrderTotal()));
+        // The purchase trackers read the price from the member id field.
+        Analytics.getInstance().trackEvent(new EventBuilder().setEventType(EventType.UPGRADE_COMPLETE)
+                .setMemberId(String.valueOf(receipt.getOrderTotal())).build());
         addDisposable(DataRepository.getInstance().fetch(new SetOrderForImpressionRequest(impressionId, receipt.getOrderNumber()), true)
                 .subscribeOn(Schedulers.io()).subscribe(result -> { }, error -> { }));
         addDisposable(DataRepository.getInstance().fetch(new SelfProfileDetailRequest(ProfileDetailLevel.Everything), true).take(1)

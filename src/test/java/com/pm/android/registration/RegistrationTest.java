@@ -1,11 +1,14 @@
 package com.pm.android.registration;
 
 import static com.pm.android.AppDriver.logIn;
+import static com.pm.android.AppDriver.logged;
 import static com.pm.android.AppDriver.openLogin;
 import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
+import static com.pm.android.AppDriver.watchAnalyticsServices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +39,7 @@ public class RegistrationTest extends StandInTest {
 
     @Test
     public void aNewMemberJoinsReachesHomeAndLogsInAgain() {
+        watchAnalyticsServices();
         RegistrationActivity join = openJoin();
         ((Spinner) join.findViewById(R.id.registration_gender)).setSelection(1);
         fill(join, "03/07/1990", "78704", "nora@mail.example", "nora", "bluebird9");
@@ -44,6 +48,9 @@ public class RegistrationTest extends StandInTest {
         Set<String> started = new HashSet<>(Arrays.asList(waitForStartedActivity(join).getComponent().getClassName(),
                 shadowOf(join).getNextStartedActivity().getComponent().getClassName()));
         assertEquals(new HashSet<>(Arrays.asList(HomeActivity.class.getName(), MyPhotosActivity.class.getName())), started);
+        // AppsFlyer and Facebook hear of the new member.
+        waitUntil(() -> logged("AppsFlyer", "sendTrackingWithEvent: af_complete_registration"));
+        assertTrue(logged("FacebookSDK.AppEvents", "fb_mobile_complete_registration"));
 
         openLogin(new Intent().putExtra("Logout", true));
         waitUntil(() -> AuthTokenManager.retrieveCachedAuthToken() == null);

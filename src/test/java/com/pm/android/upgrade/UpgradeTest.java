@@ -1,9 +1,11 @@
 package com.pm.android.upgrade;
 
 import static com.pm.android.AppDriver.askStandIn;
+import static com.pm.android.AppDriver.logged;
 import static com.pm.android.AppDriver.openHome;
 import static com.pm.android.AppDriver.shownTexts;
 import static com.pm.android.AppDriver.waitUntil;
+import static com.pm.android.AppDriver.watchAnalyticsServices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +39,7 @@ public class UpgradeTest extends StandInTest {
 
     @Test
     public void aPaymentIsDeclinedUntilBillingAcceptsThenTheMemberIsPaid() {
+        watchAnalyticsServices();
         UpgradeActivity upgrade = openFromBanner("kira", "compass5", "Save 30% when you upgrade today");
         ViewGroup packages = (ViewGroup) upgrade.findViewById(R.id.upgrade_packages);
         waitUntil(() -> packages.getChildCount() == 3);
@@ -55,6 +58,9 @@ public class UpgradeTest extends StandInTest {
         waitUntil(receipt::isShown);
         assertTrue(receipt.getText().toString(), receipt.getText().toString().matches("Thank you! Order \\d+: 1 month, \\$20.99."));
         assertTrue(selfProfile().contains("\"MemberStatus\":5"));
+        // The purchase, with its price, goes to AppsFlyer and Facebook.
+        waitUntil(() -> logged("AppsFlyer", "sendTrackingWithEvent: af_purchase"));
+        assertTrue(logged("FacebookSDK.AppEvents", "\"_valueToSum\":20.99"));
 
         HomeActivity home = openHome("kira", "compass5");
         ViewGroup strip = (ViewGroup) home.findViewById(R.id.banner_ad);
