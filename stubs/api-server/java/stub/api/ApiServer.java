@@ -248,6 +248,16 @@ public class ApiServer {
             answer.addProperty("LocationFound", true);
             return Answer.json(answer);
         });
+        // The known postal code nearest to the coordinates.
+        endpoints.put("/api/getlocationbycoordinates", call -> {
+            double lat = call.body.get("Lat").getAsDouble(), lng = call.body.get("Long").getAsDouble();
+            JsonObject answer = new JsonObject();
+            answer.add("Location", postalCodes.entrySet().stream().map(e -> e.getValue().getAsJsonObject())
+                    .min(java.util.Comparator.comparingDouble(place -> Math.hypot(place.get("Lat").getAsDouble() - lat,
+                            place.get("Long").getAsDouble() - lng))).orElseThrow());
+            answer.addProperty("LocationFound", true);
+            return Answer.json(answer);
+        });
         // The policy of the member's state, from the data file's "DataCollectionPolicies" ("Default" for the rest).
         endpoints.put("/api/datacollection", call -> {
             JsonObject policies = data.getAsJsonObject("DataCollectionPolicies");

@@ -6,9 +6,15 @@ import static com.pm.android.AppDriver.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
+import com.pm.android.PeopleMediaApplication;
 import com.pm.android.StandInTest;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 import com.pm.android.networklib.core.auth.AutoLoginRequest;
@@ -25,6 +31,7 @@ import com.pm.model.profile.SelfProfileDetailResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The data calls that no screen makes, through DataRepository.fetch against the API stand-in:
@@ -38,6 +45,16 @@ public class DataCallsTest extends StandInTest {
         waitForStartedActivity(logIn(openLogin(new Intent()), "anna", "sunrise42"));
 
         assertEquals("Austin", fetch(new LocationRequest()).getLocation().getCity());
+        // With a fix from the device, the place nearest to it.
+        PeopleMediaApplication app = PeopleMediaApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.74);
+        fix.setLongitude(-104.98);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.simulateLocation(fix);
+        assertEquals("Denver", fetch(new LocationRequest()).getLocation().getCity());
 
         assertTrue(fetch(new ShowSurveyRequest()).getShowSurvey());
         fetch(new SurveyAnswerRequest(1, 4, null, null, null));
