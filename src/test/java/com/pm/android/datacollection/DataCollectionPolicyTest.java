@@ -42,6 +42,9 @@ import io.reactivex.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class DataCollectionPolicyTest extends StandInTest {
 
+    /** The events the policy sent, as the repository was asked for them. */
+    private final List<String> reported = Collections.synchronizedList(new ArrayList<>());
+
     @Before
     public void startFacebook() {
         startFacebookSdk();
@@ -83,9 +86,6 @@ public class DataCollectionPolicyTest extends StandInTest {
         assertEquals(new HashSet<>(Arrays.asList("FacebookEnabled", "AppsFlyerEnabled")), new HashSet<>(reported.subList(2, 4)));
         assertEquals(4, reported.size());
     }
-
-    /** The events the policy sent, as the repository was asked for them. */
-    private final List<String> reported = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Asks for the policy, answered with this one (a failure when null), and lets the main thread
