@@ -123,7 +123,10 @@ public final class AppDriver {
                 + AuthTokenManager.retrieveCachedAuthToken().getValue() + "\"}}")[1];
     }
 
-    /** Starts the Facebook SDK with the app, as facebook-core's init provider does on a device; Robolectric starts no provider. */
+    /**
+     * Starts the Facebook SDK with the app, as facebook-core's init provider does on a device;
+     * Robolectric starts no provider.
+     */
     public static void startFacebookSdk() {
         FacebookSdk.setApplicationId(PeopleMediaApplication.getInstance().getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(PeopleMediaApplication.getInstance());
