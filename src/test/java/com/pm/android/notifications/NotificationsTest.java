@@ -3,7 +3,6 @@ package com.pm.android.notifications;
 import static com.pm.android.AppDriver.askStandIn;
 import static com.pm.android.AppDriver.logIn;
 import static com.pm.android.AppDriver.openLogin;
-import static com.pm.android.AppDriver.shownTexts;
 import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pm.android.StandInTest;
+import com.pm.android.core.e.Startable;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.inbox.InboxActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Push registration, incoming push messages and the local reminder, against the API stand-in; the
@@ -70,11 +72,18 @@ public class NotificationsTest extends StandInTest {
         String message = "{\"Event\":\"NewMessage\",\"Type\":\"Message\",\"Text\":\"bruno sent you a message\","
                 + "\"Recipient\":{\"EncodedMemberId\":\"M100001\"},\"Sender\":{\"Username\":\"bruno\",\"Gender\":\"Male\"}}";
 
-        // In front, the message waits in the in-app queue for the screen's snackbar; no notification is posted.
+        // In front, the message goes to the in-app queue, which starts its listeners (the screens'
+        // snackbars); no notification is posted. The queue outlives the test, so it may start the
+        // screens of earlier tests too, and one of those may take the message: a listener of the
+        // test's own sees what was queued.
+        InAppNotificationQueue.getInstance().clear();
+        AtomicReference<SiteNotification> queued = new AtomicReference<>();
+        Startable listener = () -> queued.set(InAppNotificationQueue.getInstance().getNotification());
+        InAppNotificationQueue.getInstance().addListener(listener);
         deliver(message);
-        waitUntil(() -> shownTexts(home.get().getWindow().getDecorView()).contains("bruno sent you a message")
-                || InAppNotificationQueue.getInstance().getNotification() != null
-                && "bruno sent you a message".equals(InAppNotificationQueue.getInstance().getNotification().getText()));
+        waitUntil(() -> queued.get() != null);
+        InAppNotificationQueue.getInstance().removeListener(listener);
+        assertEquals("bruno sent you a message", queued.get().getText());
         assertEquals(0, shadowOf(notifications()).size());
         InAppNotificationQueue.getInstance().clear();
 
