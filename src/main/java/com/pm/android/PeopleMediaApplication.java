@@ -204,6 +204,8 @@ public class PeopleMediaApplication extends Application {
             // re-using Paging page number to track if this is the 1st launch of app or not
             Analytics.getInstance().trackEvent(new EventBuilder().setEventType(EventType.INITIAL_APP_LAUNCH).build());
         }
+        // Every launch, the first included, counts for the home banners' rotation.
+        Analytics.getInstance().trackEvent(new EventBuilder().setEventType(EventType.APP_LAUNCH).build());
     }
 
     protected void initConfig() {

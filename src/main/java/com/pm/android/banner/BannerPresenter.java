@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.presenter.BasePresenter;
+import com.pm.android.profile.SelfProfileManager;
 import com.pm.android.utils.DurationFormatter;
 import com.pm.android.utils.UpgradeTimer;
 import com.pm.data.DataRepository;
@@ -49,6 +50,7 @@ public class BannerPresenter extends BasePresenter
     public void setBannerType(BannerType type)
     {
         bannerType = type;
+        SelfProfileManager.getInstance().setBannerShown(type);
         update();
         // Only PROMO and UPGRADE load extra data; other types just update.
         if(bannerType == BannerType.PROMO)

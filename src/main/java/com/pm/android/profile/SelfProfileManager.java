@@ -1,5 +1,8 @@
 package com.pm.android.profile;
 
+import com.pm.android.banner.BannerType;
+import com.pm.android.core.e.PersistentStore;
+import com.pm.android.di.ServiceLocator;
 import com.pm.android.session.DataCollectionInfo;
 import com.pm.model.member.MemberStatus;
 import com.pm.model.profile.MemberPhoto;
@@ -8,15 +11,13 @@ import com.pm.model.profile.ProfileQuestionGroup;
 
 /**
  * The signed-in member's own profile as the screens read it; the profile itself is the session's
- * ({@link DataCollectionInfo}). Nothing records a banner as shown, so each reads as not shown.
+ * ({@link DataCollectionInfo}). The home banners shown to each member are kept for good.
  */
 public class SelfProfileManager {
 
     private static final SelfProfileManager instance = new SelfProfileManager();
 
-    private boolean mrcShown;
-    private boolean messageHighlightShown;
-    private boolean profileHighlightShown;
+    private static final String BANNER_SHOWN_KEY = "BannerShown.";
 
     public static SelfProfileManager getInstance() {
         return instance;
@@ -71,14 +72,27 @@ public class SelfProfileManager {
     }
 
     public boolean isMrcShown() {
-        return mrcShown;
+        return isBannerShown(BannerType.MRC);
     }
 
     public boolean isMessageHighlightShown() {
-        return messageHighlightShown;
+        return isBannerShown(BannerType.MESSAGE_HIGHLIGHT);
     }
 
     public boolean isProfileHighlightShown() {
-        return profileHighlightShown;
+        return isBannerShown(BannerType.PROFILE_HIGHLIGHT);
+    }
+
+    /** Records that the home strip has shown the banner to the member signed in now. */
+    public void setBannerShown(BannerType type) {
+        ServiceLocator.getInstance().get(PersistentStore.class).write(bannerShownKey(type), true, 0);
+    }
+
+    private boolean isBannerShown(BannerType type) {
+        return ServiceLocator.getInstance().get(PersistentStore.class).readOrDefault(bannerShownKey(type), Boolean.class, false);
+    }
+
+    private String bannerShownKey(BannerType type) {
+        return BANNER_SHOWN_KEY + getEncodedProfileId() + "." + type.name();
     }
 }

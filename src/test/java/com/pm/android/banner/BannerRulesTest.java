@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.pm.android.AppDriver;
+import com.pm.android.PeopleMediaApplication;
 import com.pm.android.analytics.eventTracking.EventType;
 import com.pm.android.banner.strategy.ProfileBannerStrategy;
 import com.pm.android.core.analytics.EventStore;
@@ -19,7 +20,9 @@ import com.pm.model.profile.ProfileQuestionGroup;
 import com.pm.model.upgrade.GetPromotionsResponse;
 import com.pm.model.upgrade.Promotion;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +40,16 @@ public class BannerRulesTest {
     private final DefaultBannerProvider provider = new DefaultBannerProvider();
 
     @Test
-    public void defaultProviderPicksByPhotoAndStatus() {
+    public void defaultProviderPicksByPhotoAndStatus() throws Exception {
         signIn(MemberStatus.Free, true);
         assertEquals(BannerType.UPGRADE, provider.getBanner().blockingFirst());
         signIn(MemberStatus.Free, false);
         assertEquals(BannerType.PHOTO_PROMPT, provider.getBanner().blockingFirst());
         signIn(MemberStatus.PaidRenewal, false);
         assertEquals(BannerType.PHOTO_PROMPT, provider.getBanner().blockingFirst());
-        // A paying member with a photo gets the offers in turn; no launch is stored yet.
+        // A paying member with a photo gets the offers in turn: a read-receipt turn.
         signIn(MemberStatus.PaidRenewal, true);
+        recordLaunchesUntilTurn(0);
         assertEquals(BannerType.MRC, provider.getBanner().blockingFirst());
     }
 
@@ -58,14 +62,15 @@ public class BannerRulesTest {
     }
 
     @Test
-    public void profileStrategyOffersTheProfileHighlightOnlyToAReadyProfile() {
+    public void profileStrategyOffersTheProfileHighlightOnlyToAReadyProfile() throws Exception {
         ProfileBannerStrategy strategy = new ProfileBannerStrategy();
         signIn(MemberStatus.Free, false);
         assertEquals(BannerType.PHOTO_PROMPT, strategy.getBanner().blockingFirst());
-        // A paying member with a photo; the launches stored are a multiple of three: a read-receipt turn.
+        // A paying member with a photo, on a read-receipt turn and then on the next launch.
         signIn(MemberStatus.PaidRenewal, true);
+        recordLaunchesUntilTurn(0);
         assertEquals(BannerType.MRC, strategy.getBanner().blockingFirst());
-        recordLaunches(1);
+        recordLaunchesUntilTurn(1);
         assertEquals(BannerType.MESSAGE_HIGHLIGHT, strategy.getBanner().blockingFirst());
         MemberProfile profile = SelfProfileManager.getInstance().getProfile();
         profile.setProfileQuestions(Collections.singletonList(new Gson().fromJson("{\"ResponseSummary\":\"Baker\"}", ProfileQuestionGroup.class)));
@@ -73,8 +78,6 @@ public class BannerRulesTest {
         assertEquals(BannerType.PROFILE_HIGHLIGHT, strategy.getBanner().blockingFirst());
         profile.getPrimaryPhoto().setReviewedId(2);
         assertEquals(BannerType.MESSAGE_HIGHLIGHT, strategy.getBanner().blockingFirst());
-        // The store outlives the test: leave a read-receipt turn, as found.
-        recordLaunches(2);
     }
 
     @Test
@@ -90,10 +93,19 @@ public class BannerRulesTest {
         assertEquals(BannerType.PHOTO_PROMPT, BannerManager.Companion.getBanner().blockingFirst());
     }
 
-    private static void recordLaunches(int count) {
+    /**
+     * Once the app's own start is counted, records launches until the count of all launches leaves
+     * the given remainder by three.
+     */
+    public static void recordLaunchesUntilTurn(int remainder) throws ReflectiveOperationException {
         EventStore store = EventStore.getInstance();
-        int expected = store.countAllTime(EventType.APP_LAUNCH).blockingFirst() + count;
-        for (int i = 0; i < count; i++) {
+        Field bootstrapTime = PeopleMediaApplication.class.getDeclaredField("bootstrapTime");
+        bootstrapTime.setAccessible(true);
+        long started = ((Date) bootstrapTime.get(PeopleMediaApplication.getInstance())).getTime();
+        AppDriver.waitUntil(() -> store.getNewestTimestamp(EventType.APP_LAUNCH).blockingFirst() >= started);
+        int count = store.countAllTime(EventType.APP_LAUNCH).blockingFirst();
+        int expected = count + Math.floorMod(remainder - count, 3);
+        for (int i = count; i < expected; i++) {
             store.recordEvent(EventType.APP_LAUNCH);
         }
         AppDriver.waitUntil(() -> store.countAllTime(EventType.APP_LAUNCH).blockingFirst() == expected);

@@ -1,9 +1,13 @@
 package com.pm.android.home;
 
 import static com.pm.android.AppDriver.askStandIn;
+import static com.pm.android.AppDriver.logIn;
+import static com.pm.android.AppDriver.openLogin;
 import static com.pm.android.AppDriver.openHome;
 import static com.pm.android.AppDriver.shownTexts;
+import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
+import static com.pm.android.banner.BannerRulesTest.recordLaunchesUntilTurn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +31,7 @@ import com.pm.core.databinding.FragmentHomeBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -118,6 +123,17 @@ public class HomeTest extends StandInTest {
         assertTrue(shownTexts(promo).contains("Special offer"));
         promo.performClick();
         assertEquals(UpgradeActivity.class.getName(), shadowOf(promotion).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPayingMembersOffersTurnWithTheLaunchesAndShowOnce() throws Exception {
+        Intent home = waitForStartedActivity(logIn(openLogin(new Intent()), "gavin", "orchard3"));
+        recordLaunchesUntilTurn(0);
+        waitForBanner(Robolectric.buildActivity(HomeActivity.class, home).setup().get(), "Know when your messages are read");
+        // Read receipts, once shown, are not offered again on this turn; then each highlight once.
+        waitForBanner(Robolectric.buildActivity(HomeActivity.class, home).setup().get(), "Make your messages stand out");
+        recordLaunchesUntilTurn(1);
+        waitForBanner(Robolectric.buildActivity(HomeActivity.class, home).setup().get(), "Highlight your profile");
     }
 
     private static FragmentHomeBinding binding(HomeActivity home) {
