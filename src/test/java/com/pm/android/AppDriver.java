@@ -3,6 +3,7 @@ package com.pm.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.pm.android.networklib.core.auth.AuthContextManager;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -107,6 +109,33 @@ public final class AppDriver {
             }
         }
         return texts;
+    }
+
+    /** The shown banner whose title is the given text. */
+    public static View waitForBanner(HomeActivity home, String title) {
+        ViewGroup strip = (ViewGroup) home.findViewById(R.id.banner_ad);
+        View[] banner = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                if (shownTexts(strip.getChildAt(i)).contains(title)) {
+                    banner[0] = strip.getChildAt(i);
+                }
+            }
+            return banner[0] != null;
+        });
+        return banner[0];
+    }
+
+    /** The message that a sign-in shows, once it has gone. */
+    public static String messageAfterLogIn(String username, String password) {
+        ShadowDialog.reset();
+        logIn(openLogin(new Intent()), username, password);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        // As a user would: the message goes and any logout that follows it ends before the next try.
+        waitUntil(() -> !dialog.isShowing() && AuthTokenManager.retrieveCachedAuthToken() == null);
+        return message;
     }
 
     /** The member's counts as the stand-in now gives them, asked with the token of a fresh login. */

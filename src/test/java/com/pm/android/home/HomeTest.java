@@ -5,6 +5,7 @@ import static com.pm.android.AppDriver.logIn;
 import static com.pm.android.AppDriver.openLogin;
 import static com.pm.android.AppDriver.openHome;
 import static com.pm.android.AppDriver.shownTexts;
+import static com.pm.android.AppDriver.waitForBanner;
 import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
 import static com.pm.android.banner.BannerRulesTest.recordLaunchesUntilTurn;
@@ -150,21 +151,6 @@ public class HomeTest extends StandInTest {
     /** The card on top of the stack is the last child. */
     private static View topCard(SwipeCardHolderView cards) {
         return cards.getChildAt(cards.getChildCount() - 1);
-    }
-
-    /** The shown banner whose title is the given text. */
-    private static View waitForBanner(HomeActivity home, String title) {
-        ViewGroup strip = (ViewGroup) home.findViewById(R.id.banner_ad);
-        View[] banner = new View[1];
-        waitUntil(() -> {
-            for (int i = 0; i < strip.getChildCount(); i++) {
-                if (shownTexts(strip.getChildAt(i)).contains(title)) {
-                    banner[0] = strip.getChildAt(i);
-                }
-            }
-            return banner[0] != null;
-        });
-        return banner[0];
     }
 
     private static Intent assertStarted(HomeActivity home, Class<?> screen, String extra, String value) {

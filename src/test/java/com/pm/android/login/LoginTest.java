@@ -5,18 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static com.pm.android.AppDriver.askStandIn;
 import static com.pm.android.AppDriver.logIn;
+import static com.pm.android.AppDriver.messageAfterLogIn;
 import static com.pm.android.AppDriver.openLogin;
 import static com.pm.android.AppDriver.waitForStartedActivity;
 import static com.pm.android.AppDriver.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.ApiStandIn;
@@ -102,17 +101,6 @@ public class LoginTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(definition), definition, definition);
         return MatchClient.getInstance().getBaseUrl();
-    }
-
-    private static String messageAfterLogIn(String username, String password) {
-        ShadowDialog.reset();
-        logIn(openLogin(new Intent()), username, password);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
-        // As a user would: the message goes and any logout that follows it ends before the next try.
-        waitUntil(() -> !dialog.isShowing() && AuthTokenManager.retrieveCachedAuthToken() == null);
-        return message;
     }
 
 }
