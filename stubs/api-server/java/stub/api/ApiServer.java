@@ -507,9 +507,10 @@ public class ApiServer {
     }
 
     /**
-     * The billing service: a card that fails its check digit or has expired is declined, and so is
-     * every other payment unless a test's own call has made it accept this member's; then the
-     * member is paid and gets a receipt for the package less the member's promotion.
+     * The billing service: a card that fails its check digit or has a bad or past expiry is
+     * declined, and so is every other payment unless a test's own call has made it accept this
+     * member's; then the member is paid and gets a receipt for the package less the member's
+     * promotion.
      */
     private Answer upgradeMember(Call call) {
         JsonObject body = call.body;
@@ -520,9 +521,11 @@ public class ApiServer {
             }
         }
         String number = body.get("CreditCardNumber").getAsString();
-        java.time.YearMonth expiry = java.time.YearMonth.of(body.get("ExpirationYear").getAsInt(), body.get("ExpirationMonth").getAsInt());
+        int month = body.get("ExpirationMonth").getAsInt();
+        java.time.YearMonth expiry = month >= 1 && month <= 12 ? java.time.YearMonth.of(body.get("ExpirationYear").getAsInt(), month) : null;
         String declined = chosen == null ? "This package is not available."
                 : !luhn(number) ? "The card number is not valid."
+                : expiry == null ? "The card's expiry date is not valid."
                 : expiry.isBefore(java.time.YearMonth.now()) ? "The card has expired."
                 : !acceptedPayments.remove(idOf(call.member)) ? "Your payment was declined by the card issuer." : null;
         JsonObject answer = new JsonObject();

@@ -265,7 +265,10 @@ public class UpgradeActivity extends PeopleMediaActivity implements UpgradeManag
         this.lastPayment = lastPayment;
     }
 
-    /** Every field is needed and the card number must be a known card's; a field in error says why. */
+    /**
+     * Every field is needed, the card number must be a known card's and the month a month; a field
+     * in error says why. The fields take only the digits that fit.
+     */
     private boolean readPaymentForm() {
         int[] fields = {R.id.upgrade_card_number, R.id.upgrade_card_holder, R.id.upgrade_exp_month,
                 R.id.upgrade_exp_year, R.id.upgrade_cvn, R.id.upgrade_postal_code};
@@ -279,8 +282,13 @@ public class UpgradeActivity extends PeopleMediaActivity implements UpgradeManag
             ((EditText) findViewById(R.id.upgrade_card_number)).setError(getString(R.string.upgrade_card_number_invalid));
             return false;
         }
+        short month = Short.parseShort(text(R.id.upgrade_exp_month));
+        if (month < 1 || month > 12) {
+            ((EditText) findViewById(R.id.upgrade_exp_month)).setError(getString(R.string.upgrade_exp_month_invalid));
+            return false;
+        }
         setPaymentInformation(text(R.id.upgrade_card_number), text(R.id.upgrade_card_holder),
-                Short.parseShort(text(R.id.upgrade_exp_month)), Short.parseShort(text(R.id.upgrade_exp_year)),
+                month, Short.parseShort(text(R.id.upgrade_exp_year)),
                 Short.parseShort(text(R.id.upgrade_cvn)), text(R.id.upgrade_postal_code));
         return true;
     }

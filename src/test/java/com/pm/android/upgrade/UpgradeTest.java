@@ -4,6 +4,7 @@ import static com.pm.android.AppDriver.askStandIn;
 import static com.pm.android.AppDriver.logged;
 import static com.pm.android.AppDriver.openHome;
 import static com.pm.android.AppDriver.shownTexts;
+import static com.pm.android.AppDriver.waitForBanner;
 import static com.pm.android.AppDriver.waitUntil;
 import static com.pm.android.AppDriver.watchAnalyticsServices;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +70,7 @@ public class UpgradeTest extends StandInTest {
     }
 
     @Test
-    public void aCardNumberNoCardHasAMissingFieldAndCardsTheBillingRefuses() {
+    public void aCardNumberNoCardHasAMissingFieldABadMonthAndCardsTheBillingRefuses() {
         UpgradeActivity upgrade = openFromBanner("anna", "sunrise42", "Upgrade now");
         ViewGroup packages = (ViewGroup) upgrade.findViewById(R.id.upgrade_packages);
         waitUntil(() -> packages.getChildCount() == 3);
@@ -83,6 +84,12 @@ public class UpgradeTest extends StandInTest {
         waitForMessage("The card number is not valid.");
         pay(upgrade, "5555555555554444", "Anna Berg", "01", "2020", "123", "78701");
         waitForMessage("The card has expired.");
+        pay(upgrade, "5555555555554444", "Anna Berg", "13", "2031", "123", "78701");
+        assertEquals("Please enter a month from 1 to 12.", error(upgrade, R.id.upgrade_exp_month));
+        // A security code takes four digits at most; the fifth is never typed.
+        pay(upgrade, "5555555555554444", "Anna Berg", "12", "2031", "40000", "78701");
+        assertEquals("4000", ((EditText) upgrade.findViewById(R.id.upgrade_cvn)).getText().toString());
+        waitForMessage("Your payment was declined by the card issuer.");
 
         assertEquals(CreditCardType.MC, UpgradeActivity.cardTypeOf("5555555555554444"));
         assertEquals(CreditCardType.AMEX, UpgradeActivity.cardTypeOf("378282246310005"));
@@ -91,9 +98,7 @@ public class UpgradeTest extends StandInTest {
 
     private static UpgradeActivity openFromBanner(String username, String password, String title) {
         HomeActivity home = openHome(username, password);
-        ViewGroup strip = (ViewGroup) home.findViewById(R.id.banner_ad);
-        waitUntil(() -> shownTexts(strip).contains(title));
-        strip.getChildAt(0).performClick();
+        waitForBanner(home, title).performClick();
         return Robolectric.buildActivity(UpgradeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
