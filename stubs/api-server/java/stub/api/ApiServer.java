@@ -438,6 +438,15 @@ public class ApiServer {
     }
 
     private Answer authorize(Call call) throws IOException {
+        JsonObject settings = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
+        boolean requiresAppUpdate = settings.has("RequiresAppUpdate") && settings.get("RequiresAppUpdate").getAsBoolean();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("RequiresAppUpdate", requiresAppUpdate);
+        answer.add("UpdatedAppUrl", settings.get("UpdatedAppUrl"));
+        // A request for a newer app grants no authorization.
+        if (requiresAppUpdate) {
+            return Answer.json(answer);
+        }
         String hash = newSecret(48);
         long expiration = System.currentTimeMillis() + AUTHORIZATION_LIFETIME_MS;
         authorizations.put(hash, expiration);
@@ -450,12 +459,7 @@ public class ApiServer {
         context.add("MachineId", sent.get("MachineId"));
         context.addProperty("Authorization", hash);
         context.addProperty("AuthExpiration", expiration);
-
-        JsonObject answer = new JsonObject();
         answer.add("Context", context);
-        JsonObject settings = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
-        answer.addProperty("RequiresAppUpdate", settings.has("RequiresAppUpdate") && settings.get("RequiresAppUpdate").getAsBoolean());
-        answer.add("UpdatedAppUrl", settings.get("UpdatedAppUrl"));
         return Answer.json(answer);
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.widget.Button
+import android.widget.TextView
 import com.peoplemedia.delightful.R
 import com.pm.android.core.nav.RequiresUserLevel
 
@@ -14,6 +15,7 @@ class AppUpdateActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_update)
+        (findViewById(R.id.updateMessage) as TextView).text = getString(R.string.update_required, getString(R.string.app_name))
 
         val url = UpdateRequiredManager.instance.getStoreUrl()
 

@@ -1,6 +1,8 @@
 package com.pm.android.app_update;
 
+import static com.pm.android.AppDriver.messageAfterLogIn;
 import static com.pm.android.AppDriver.openHome;
+import static com.pm.android.AppDriver.shownTexts;
 import static com.pm.android.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,10 +72,15 @@ public class UpdateRequiredTest {
         waitUntil(() -> (update[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && "com.pm.app.update.required".equals(update[0].getAction()));
         AppUpdateActivity screen = Robolectric.buildActivity(AppUpdateActivity.class, update[0]).setup().get();
+        assertTrue(shownTexts(screen.findViewById(android.R.id.content)).contains("A new version of Delightful is required."));
         screen.findViewById(R.id.updateButton).performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(STORE, store.getDataString());
+
+        // The server grants no authorization with its request, so every sign-in asks again.
+        assertEquals("The network is unavailable. Please try again later.", messageAfterLogIn("anna", "sunrise42"));
+        assertEquals("The network is unavailable. Please try again later.", messageAfterLogIn("anna", "sunrise42"));
     }
 
     @Test
