@@ -34,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 /**
  * Push registration, incoming push messages and the local reminder, against the API stand-in; the
@@ -55,8 +57,9 @@ public class NotificationsTest extends StandInTest {
         runRegistration();
         String device = PeopleMediaNotificationManager.getInstance().getGcmToken();
         waitUntil(() -> heartbeat(device).contains("\"Success\":true"));
-        waitUntil(() -> shadowOf(notifications()).size() == 1);
-        assertEquals("Stay safe", shadowOf(notifications()).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        waitUntil(() -> shadowOf(notifications()).size() == 2);
+        assertEquals(Arrays.asList("Stay safe", "Video chat is here"), shadowOf(notifications()).getAllNotifications().stream()
+                .map(shown -> shown.extras.getString(Notification.EXTRA_TITLE)).sorted().collect(Collectors.toList()));
         waitUntil(() -> "{\"Notifications\":[]}".equals(askStandIn("api/pendingNotifications", token())[1]));
 
         openLogin(new Intent().putExtra("Logout", true));

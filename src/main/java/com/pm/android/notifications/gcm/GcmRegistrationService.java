@@ -76,10 +76,10 @@ public class GcmRegistrationService extends Service {
         }
     }
 
-    /** A pending system notification as a notification of the device; it opens home. */
+    /** A pending system notification as a notification of the device, tagged with its id; it opens home. */
     private void show(SystemNotificationsResponse.PendingSystemNotification notification) {
         Intent open = new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(SYSTEM_NOTIFICATION_ID,
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notification.getPendingSystemNotificationId(), SYSTEM_NOTIFICATION_ID,
                 new Notification.Builder(this, getString(R.string.general_notification_channel_id))
                         .setSmallIcon(android.R.drawable.stat_notify_chat)
                         .setContentTitle(notification.getTitle())
