@@ -696,7 +696,7 @@ public class ApiServer {
     private Answer memberCounts(Call call) {
         JsonArray counts = new JsonArray();
         String[][] kinds = {{"Message", "Messages", "Inbox"}, {"Flirt", "Flirts", "Inbox"},
-                {"View", "Views", "Connect"}, {"Favorite", "Favorites", "Connect"}};
+                {"View", "Views", "Connect"}, {"Favorite", "Favorites", "Connect"}, {"ImInterested", "TodaysMatchesYeses", "Connect"}};
         for (String[] kind : kinds) {
             int total = 0;
             int fresh = 0;

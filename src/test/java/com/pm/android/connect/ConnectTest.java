@@ -18,9 +18,11 @@ import android.widget.Spinner;
 
 import com.peoplemedia.delightful.R;
 import com.pm.android.StandInTest;
+import com.pm.android.drawer.CountsManager;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.todays_matches.TodaysMatchesActivity;
 import com.pm.core.databinding.FragmentHomeBinding;
+import com.pm.model.counts.CountType;
 import com.pm.model.interaction.InteractionDirection;
 import com.pm.model.interaction.InteractionType;
 
@@ -79,6 +81,14 @@ public class ConnectTest extends StandInTest {
         ((Spinner) connect.findViewById(R.id.connect_type)).setSelection(2);
         waitUntil(() -> shownTexts(connect.findViewById(R.id.connect_direction)).contains("I Said Yes"));
         assertEquals("bruno", waitForRows(connect, 1).get(0));
+
+        // bruno sees the new yes vote counted beside Yes Votes.
+        HomeActivity bruno = openHome("bruno", "harbour7");
+        waitUntil(() -> CountsManager.getInstance().getCounts().GetCount(CountType.TodaysMatchesYeses).getNewCount() == 1);
+        Spinner types = (Spinner) openFromDrawer(bruno, R.id.nav_connect, ConnectActivity.class).findViewById(R.id.connect_type);
+        types.setSelection(2);
+        waitUntil(() -> shownTexts(types).contains("Yes Votes"));
+        assertTrue(shownTexts(types).toString(), shownTexts(types).contains("(1)"));
     }
 
     @Test
