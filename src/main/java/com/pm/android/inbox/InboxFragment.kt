@@ -24,6 +24,7 @@ import com.pm.model.interaction.Interaction
 import com.pm.model.interaction.MessageFolder
 import com.pm.model.interaction.MessageGrouping
 import com.pm.model.interaction.MessageSortType
+import com.pm.model.profile.Gender
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -123,10 +124,11 @@ class InboxFragment : PeopleMediaFragment() {
             date.text = message.sentDate?.let { DateUtils.formatDate(it) }
             unread.visibility = if (message.read) View.INVISIBLE else View.VISIBLE
             val picture = sender?.primaryPhoto
+            val placeholder = if (sender?.gender == Gender.Male) R.drawable.no_photo_m else R.drawable.no_photo_f
             if (picture != null) {
-                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), R.drawable.no_photo_m)
+                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), placeholder)
             } else {
-                photo.setImageResource(R.drawable.no_photo_m)
+                photo.setImageResource(placeholder)
             }
             itemView.setOnClickListener { open(message) }
         }

@@ -14,6 +14,7 @@ import com.pm.android.banner.BannerNavigator
 import com.pm.android.profile.ProfileActivity
 import com.pm.android.ui.helpers.ImageLoader
 import com.pm.android.ui.helpers.MediaUtils
+import com.pm.model.profile.Gender
 import com.pm.model.profile.MemberProfile
 
 /**
@@ -75,8 +76,11 @@ class ProfilesWithBannerAdapter(private val context: Context?,
             username.text = member.username
             ageLocation.text = listOfNotNull(member.age.toString(), member.location?.city).joinToString(", ")
             val picture = member.primaryPhoto
+            val placeholder = if (member.gender == Gender.Male) R.drawable.no_photo_m else R.drawable.no_photo_f
             if (picture != null) {
-                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), R.drawable.no_photo_f)
+                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), placeholder)
+            } else {
+                photo.setImageResource(placeholder)
             }
             itemView.setOnClickListener {
                 itemView.context.startActivity(ProfileActivity.createIntent(itemView.context, member.encodedMemberId))

@@ -27,6 +27,7 @@ import com.pm.android.ui.helpers.MediaUtils
 import com.pm.data.DataRepository
 import com.pm.data.request.SearchCriteriaRequest
 import com.pm.data.request.SearchRequest
+import com.pm.model.profile.Gender
 import com.pm.model.profile.MemberProfile
 import com.pm.model.search.SearchSortType
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -183,10 +184,11 @@ class SearchFragment : PeopleMediaFragment() {
             username.text = member.username
             ageLocation.text = listOfNotNull(member.age.toString(), member.location?.city).joinToString(", ")
             val picture = member.primaryPhoto
+            val placeholder = if (member.gender == Gender.Male) R.drawable.no_photo_m else R.drawable.no_photo_f
             if (picture != null) {
-                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), R.drawable.no_photo_f)
+                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), placeholder)
             } else {
-                photo.setImageResource(R.drawable.no_photo_f)
+                photo.setImageResource(placeholder)
             }
             // A member already flirted with shows the message side only, as the flirt's transition left it.
             val sent = adapter.flirted.contains(member.encodedMemberId)

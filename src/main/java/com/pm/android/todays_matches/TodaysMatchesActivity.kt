@@ -21,6 +21,7 @@ import com.pm.data.request.ProfileRequest
 import com.pm.data.request.TodaysMatchesRequest
 import com.pm.data.request.UpdateTodaysMatchesRequest
 import com.pm.model.match.MatchActionType
+import com.pm.model.profile.Gender
 import com.pm.model.profile.MemberProfile
 import com.pm.model.profile.SuggestedMatch
 import io.reactivex.Observable
@@ -109,10 +110,11 @@ class TodaysMatchesActivity : NavDrawerActivity() {
             username.text = member.username
             ageLocation.text = listOfNotNull(member.age.toString(), member.location?.city).joinToString(", ")
             val picture = member.primaryPhoto
+            val placeholder = if (member.gender == Gender.Male) R.drawable.no_photo_m else R.drawable.no_photo_f
             if (picture != null) {
-                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), R.drawable.no_photo_m)
+                ImageLoader.loadImageWithPlaceholder(photo, MediaUtils.buildProtocolUrl(picture.rootUrl, picture.square), placeholder)
             } else {
-                photo.setImageResource(R.drawable.no_photo_m)
+                photo.setImageResource(placeholder)
             }
             itemView.setOnClickListener {
                 startActivity(ProfileActivity.createIntent(this@TodaysMatchesActivity, member.encodedMemberId)

@@ -8,10 +8,12 @@ import static com.pm.android.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.peoplemedia.delightful.R;
@@ -46,6 +48,13 @@ public class SearchTest extends StandInTest {
         List<String> texts = shownTexts(results);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("bruno", "felix", "gavin", "hugo")));
         assertFalse(texts.contains("ivan"));
+        // bruno has no photo: his row shows the men's placeholder.
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (shownTexts(results.getChildAt(i)).contains("bruno")) {
+                ImageView photo = (ImageView) results.getChildAt(i).findViewById(R.id.search_row_photo);
+                assertEquals(R.drawable.no_photo_m, shadowOf(photo.getDrawable()).getCreatedFromResId());
+            }
+        }
 
         ((Spinner) search.findViewById(R.id.search_sort)).setSelection(SearchSortType.NewMembers.ordinal());
         waitUntil(() -> results.isShown() && shownTexts(results).indexOf("hugo") < shownTexts(results).indexOf("felix")
