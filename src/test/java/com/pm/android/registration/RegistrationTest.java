@@ -41,6 +41,7 @@ public class RegistrationTest extends StandInTest {
     public void aNewMemberJoinsReachesHomeAndLogsInAgain() {
         watchAnalyticsServices();
         RegistrationActivity join = openJoin();
+        assertEquals("Join now", join.getSupportActionBar().getTitle().toString());
         ((Spinner) join.findViewById(R.id.registration_gender)).setSelection(1);
         fill(join, "03/07/1990", "78704", "nora@mail.example", "nora", "bluebird9");
         join.findViewById(R.id.registration_submit).performClick();
