@@ -80,6 +80,10 @@ public class AuthorizedRepository implements DataSource {
                     // Each request is dispatched by its runtime class, so every DataRequest
                     // subclass needs a registered handler.
                     RequestHandler handler = RequestHandlerRegistry.getInstance().getHandler(request.getClass());
+                    if (handler == null) {
+                        subscriber.onNext(new DataResult<T>(request, new ServiceError("No handler for " + request.getClass().getSimpleName())));
+                        return;
+                    }
 
                     try {
                         subscriber.onNext((DataResult<T>) handler.execute(authContext, token, request));
@@ -126,11 +130,12 @@ public class AuthorizedRepository implements DataSource {
                                 MatchClient.getAuthorizationApi().authorize(authRequest).execute().body();
 
                         // On a forced update, both cached auth context and token are cleared
-                        // before the error is emitted.
+                        // before the error is emitted, and nothing is cached or emitted after it.
                         if(authResponse != null && authResponse.isUpdateRequired()){
                             AuthContextManager.clear();
                             AuthTokenManager.clear();
                             subscriber.onError(new UpdateRequiredException("App update required", authResponse.getAppStoreUrl()));
+                            return;
                         }
 
                         // A successful context is cached, so later fetches skip authorization

@@ -230,12 +230,14 @@ public class RequestHandlerRegistry {
 
     /**
      * The stored handler only serves as a template. Each call returns a new object from
-     * newInstance(), so per-call state in a handler is never shared between requests.
+     * newInstance(), so per-call state in a handler is never shared between requests. A class
+     * with no registered handler gets null.
      */
     public RequestHandler getHandler(Class<? extends DataRequest> requestClass) {
         RequestHandler handler = this.handlers.get(requestClass);
         if (handler == null) {
             Log.e(tag, "Could not retrieve RequestHandler for " + requestClass.getSimpleName());
+            return null;
         }
         return handler.newInstance();
     }

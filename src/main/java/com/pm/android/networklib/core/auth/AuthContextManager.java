@@ -1,6 +1,5 @@
 package com.pm.android.networklib.core.auth;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -30,14 +29,14 @@ public class AuthContextManager {
 
                 /** We also need to check the expiration of the cached context.
                  * If it has expired, null it out. */
-                Log.v(TAG, "Elapsed Time " + SystemClock.elapsedRealtime());
-                long currentTimestamp = SystemClock.elapsedRealtime();
+                Log.v(TAG, "Current Time " + System.currentTimeMillis());
+                long currentTimestamp = System.currentTimeMillis();
                 // This stores an absolute expiry, not the write time. If the key is missing, the
                 // default 0 makes any cached context count as expired.
                 long cacheTimestamp = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getLong(TIMESTAMP, 0);
 
-                // The comparison uses elapsedRealtime on both sides, so it does not depend on
-                // wall-clock changes.
+                // The comparison uses wall-clock time on both sides, which, unlike the time since
+                // boot, still holds after a restart of the device.
                 if (authContext != null && currentTimestamp > cacheTimestamp) {
                     authContext = null;
                 }
@@ -62,7 +61,7 @@ public class AuthContextManager {
             String gsonToCache = gson.toJson(authContext);
             SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).putString(AUTH_CONTEXT, gsonToCache);
 
-            long cacheExpiration = SystemClock.elapsedRealtime() + EXPIRATION;
+            long cacheExpiration = System.currentTimeMillis() + EXPIRATION;
             SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).putLong(TIMESTAMP, cacheExpiration);
         } catch (Exception e) {
             Log.v(TAG, "Unable to save AuthContext", e);

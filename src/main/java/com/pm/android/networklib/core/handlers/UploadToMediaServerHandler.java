@@ -95,7 +95,7 @@ public class UploadToMediaServerHandler
 			}
 		} catch (Exception ex) {
 			Log.e("UploadToMediaServer", "Unable to report concern", ex);
-			errorMessage = ex.getMessage();
+			errorMessage = ex.getMessage() != null ? ex.getMessage() : ex.toString();
 		}
 
 		// A reply with no recognised status yields a success result whose item is null.

@@ -62,9 +62,11 @@ public class ValidatePostalCodeHandler
 		try {
 			Call<ValidatePostalCodeResponse> call = MatchClient.getInstance().getValidationApi().validatePostalCode(payload);
 			Response<ValidatePostalCodeResponse> httpResponse = call.execute();
-			// The status code is not checked; a null body throws here and ends up as a
-			// ServiceError through the catch.
+			// A reply without a body is a rejection; its error body holds the service's reason.
 			valid = httpResponse.body();
+			if (valid == null) {
+				return new DataResult<>(request, new ServiceError(httpResponse.errorBody().string()));
+			}
 			valid.setCountryCode(countryCode);
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate postal code", e);

@@ -49,7 +49,7 @@ public class ValidateUsernameHandler extends RequestHandler<ValidateUsernameRequ
 			if (httpResponse.errorBody() == null) {
 				return new DataResult<>(request, httpResponse.body());
 			}
-			// Uses the error body's toString() as the message, not the text it contains.
+			// The error body's text is the message.
 			errorMessage = httpResponse.errorBody().string();
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate username", e);

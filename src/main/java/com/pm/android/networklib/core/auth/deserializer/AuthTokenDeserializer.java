@@ -22,10 +22,9 @@ public class AuthTokenDeserializer implements JsonDeserializer<AuthToken> {
 
         if (json instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) json;
-            // If "Token" is missing this is null, and a non-object "Token" makes the cast throw
-            // ClassCastException before GsonUtil's catch can help.
+            // A missing or non-object "Token" gives a null value.
             JsonElement innerObject = jsonObject.get(KEY_TOKEN);
-            String tokenValue = GsonUtil.optString((JsonObject) innerObject, KEY_VALUE);
+            String tokenValue = innerObject instanceof JsonObject ? GsonUtil.optString((JsonObject) innerObject, KEY_VALUE) : null;
             // An AuthToken is created even when the value could not be read, in which case it
             // holds null.
             authToken = new AuthToken(tokenValue);
