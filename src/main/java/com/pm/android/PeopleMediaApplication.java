@@ -421,7 +421,9 @@ public class PeopleMediaApplication extends Application {
         }
         // logger is set in bootstrap and may be null; this callback is registered only at the end
         // of bootstrap.
-        logger.logMessage("Authenticated member");
+        if (logger != null) {
+            logger.logMessage("Authenticated member");
+        }
         startGcmService();
         // The policy of the member's region decides whether AppsFlyer and Facebook collect data.
         Location location = DataCollectionInfo.getInstance().getMemberProfile() != null

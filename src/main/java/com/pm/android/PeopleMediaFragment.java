@@ -57,8 +57,8 @@ public abstract class PeopleMediaFragment extends Fragment implements Disposable
     public void onStart() {
         super.onStart();
         NavLevel.Level navLevel = getNavLevel();
-        // Throws a NullPointerException if the host activity is not a PeopleMediaActivity.
-        getMediaActivity().getNavLevel();
+        // A host that is not a PeopleMediaActivity has no level of its own.
+        if (getMediaActivity() != null) getMediaActivity().getNavLevel();
         if (navLevel == NavLevel.Level.Descendant) {
             if (getMediaActivity() instanceof NavDrawerActivity) {
                 ((NavDrawerActivity)getMediaActivity()).showBackNavigation();

@@ -19,14 +19,12 @@ class AppUpdateActivity : AppCompatActivity() {
 
         val url = UpdateRequiredManager.instance.getStoreUrl()
 
-        // Tries the saved store URL first; if no activity can open it, falls back to the Play
-        // Store page for this package.
+        // Tries the saved store URL first; if none is saved or no activity can open it, falls back
+        // to the Play Store page for this package.
         (findViewById(R.id.updateButton) as Button).setOnClickListener({
             val appPackageName = packageName
             try {
-                // The saved URL may be null, in which case this intent is unlikely to resolve and
-                // the fallback opens.
-                val store = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                val store = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: "https://play.google.com/store/apps/details?id=$appPackageName"))
                 startActivity(store)
             } catch (anfe: android.content.ActivityNotFoundException) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))

@@ -7,7 +7,7 @@ import com.pm.android.core.config.ConfigRegistry
 
 class UpdateRequiredManager {
 
-    fun saveStoreUrl(storeUrl: String) {
+    fun saveStoreUrl(storeUrl: String?) {
         val context = PeopleMediaApplication.getInstance()
         val config  = ConfigRegistry.getInstance().manager.config
 

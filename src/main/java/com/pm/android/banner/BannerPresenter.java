@@ -40,10 +40,11 @@ public class BannerPresenter extends BasePresenter
 
     public void observeBannerType()
     {
-        // Each banner type emitted replaces the current one.
+        // Each banner type emitted replaces the current one, on the main thread, which the views
+        // need.
         addSubscription(BannerManager.Companion.getBanner()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(bannerType -> setBannerType(bannerType)));
     }
 

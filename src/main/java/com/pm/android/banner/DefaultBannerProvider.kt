@@ -23,8 +23,9 @@ class DefaultBannerProvider : BannerProvider  {
                     !hasPhotoPrompt -> Observable.just(BannerType.PHOTO_PROMPT)
                     else -> {
                         // The all-time app launch count drives the MRC rotation in
-                        // selectBannerType.
-                        EventStore.getInstance().countAllTime(EventType.APP_LAUNCH).map { selectBannerType(mrcShown, messageHighlightShown, profileHighlightShown, it.toLong()) }
+                        // selectBannerType; when it gives no banner, nothing is emitted.
+                        EventStore.getInstance().countAllTime(EventType.APP_LAUNCH).flatMap { launches ->
+                            selectBannerType(mrcShown, messageHighlightShown, profileHighlightShown, launches.toLong())?.let { type -> Observable.just(type) } ?: Observable.empty() }
                     }
                 }
             }

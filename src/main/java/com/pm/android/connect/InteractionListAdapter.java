@@ -143,17 +143,17 @@ public class InteractionListAdapter extends ArrayAdapter {
 	    	
 	    	// Only strips this property's value when it is set; the plain "\n" removal below
 	    	// always runs.
-	    	String newLineStringSeperator = System.getProperty("line.seperator");
+	    	String newLineStringSeperator = System.getProperty("line.separator");
 	    	if(newLineStringSeperator != null){
 	    		text = text.replace(newLineStringSeperator, "");
 	    	}
 	    	
 	    	text = text.replace("\n", "");
 
-	    	// Text of exactly max characters is also shortened. For max 70, the cut is at the last
-	    	// space at or before index 70, or at 70 when there is no space past the start, then
-	    	// "..." is appended.
-	    	if (text != null && text.length() >= max) {
+	    	// Only text longer than max is shortened. For max 70, the cut is at the last space at or
+	    	// before index 70, or at 70 when there is no space past the start, then "..." is
+	    	// appended.
+	    	if (text != null && text.length() > max) {
 	        	int lastSpaceIndex = text.lastIndexOf(" ", max);                    
 	        	int index = (lastSpaceIndex > 0) ? lastSpaceIndex : max;	        	
 	        	String shortenedText = text.substring(0, index).trim();		    	

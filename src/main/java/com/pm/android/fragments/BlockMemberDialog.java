@@ -201,11 +201,10 @@ public class BlockMemberDialog extends DialogFragment {
                         (onSuccess) ->{
                             handleBlockResponse(onSuccess);
                         }, (onFail) ->{
-                            // dialogHelper is not null-checked here, unlike in
-                            // handleBlockResponse.
-                            dialogHelper.showBlackMask(
-                                getString(R.string.message_network_unavailable),
-                                3000);
+                            if(dialogHelper != null)
+                                dialogHelper.showBlackMask(
+                                    getString(R.string.message_network_unavailable),
+                                    3000);
                         });
 
         disposables.add(d);

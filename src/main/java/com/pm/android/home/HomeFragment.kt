@@ -205,6 +205,8 @@ class HomeFragment : BaseFragment(), HomeNavigator {
             if (RateTheAppManager.getInstance().shouldPromptAfterLaunches()) {
                 RateTheAppPrompt.show(activity!!, RateTheAppManager.RateTheAppPromptDisplayPath.Login)
             }
+            // The start is counted once, not again on each later resume.
+            firstAppStart = false
         }
 
         // Paired with the unregister in onPause so count events reach this fragment only while it

@@ -146,6 +146,9 @@ public class LoginActivity extends PeopleMediaActivity {
                     Analytics.getInstance().trackEvent(event);
 
                     clearSessionData();
+                }, error -> {
+                    Log.v(LOG_TAG, "Logout failed", error);
+                    clearSessionData();
                 }));
         logoutRequested = false;
     }

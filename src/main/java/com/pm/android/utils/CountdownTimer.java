@@ -117,6 +117,7 @@ public class CountdownTimer {
                     this.handler.postDelayed(this.tickRunnable, 0);
                 }
             } else if(this.activity != null){
+                running = true;
                 this.activity.runOnUiThread(new FinishRunnable());
             }
         }

@@ -117,9 +117,9 @@ public class DateUtils {
             cal2.set(Calendar.MINUTE, 0);
             cal2.set(Calendar.HOUR_OF_DAY, 0);
 
-            // Rounding up keeps a 23-hour span across a daylight-saving change from counting as 0
-            // days.
-            diffInDays = (int) Math.ceil(((double) (cal2.getTimeInMillis() - cal1.getTimeInMillis())) / (1000d * 60 * 60 * 24));
+            // Rounding to the nearest day counts a 23- or 25-hour span across a daylight-saving
+            // change as 1 day.
+            diffInDays = (int) Math.round(((double) (cal2.getTimeInMillis() - cal1.getTimeInMillis())) / (1000d * 60 * 60 * 24));
         }
 
         return diffInDays;

@@ -24,7 +24,7 @@ public class ErrorLogger implements ErrorReporter {
     @Override
     public void logException(Exception e) {
         String logTag = "PM-Android";
-        Log.e(logTag, e.getMessage() + "\n" + e.getStackTrace());
+        Log.e(logTag, e.getMessage() + "\n" + Log.getStackTraceString(e));
     }
 
     @Override
@@ -33,16 +33,16 @@ public class ErrorLogger implements ErrorReporter {
             if (callingMethod == null) {
                 Crashlytics.logException(t);
             } else {
-                Log.e("PM-Android", t.getMessage() + "\n" + t.getStackTrace());
+                Log.e("PM-Android", t.getMessage() + "\n" + Log.getStackTraceString(t));
                 // wrap the original in a new throwable whose message includes the calling method
-                Throwable wrappingThrowable = new Throwable(formatMessage(t, callingMethod));
-                // The reported stack trace is the one captured here, inside this logger, not the
-                // original throwable's.
+                Throwable wrappingThrowable = new Throwable(formatMessage(t, callingMethod), t);
+                // The reported stack trace is the one captured here, inside this logger, with the
+                // original throwable's as its cause.
                 wrappingThrowable.fillInStackTrace();
                 Crashlytics.logException(wrappingThrowable);
             }
         } catch (Exception e) {
-            Log.e("PM-Android", e.getMessage() + "\n" + e.getStackTrace());
+            Log.e("PM-Android", e.getMessage() + "\n" + Log.getStackTraceString(e));
         }
     }
 
@@ -53,16 +53,16 @@ public class ErrorLogger implements ErrorReporter {
     }
 
     /**
-     * Falls back to the bare message if formatting throws. The array and the stack trace are
-     * passed as objects, so their default string forms are what gets printed.
+     * Falls back to the bare message if formatting throws. The calling method's parts and the
+     * stack trace are printed in full.
      */
     public static String formatMessage(Throwable originalThrowable, String[] callingMethod) {
         String message;
         try {
             message = String.format("CallingMethod: %1$s\nException: %2$s\nManaged Stack Trace: %3$s",
-                (callingMethod == null) ? "N/A" : callingMethod,
+                (callingMethod == null) ? "N/A" : java.util.Arrays.toString(callingMethod),
                 originalThrowable.getMessage(),
-                originalThrowable.getStackTrace());
+                Log.getStackTraceString(originalThrowable));
         } catch (Exception e) {
             message = originalThrowable.getMessage();
         }

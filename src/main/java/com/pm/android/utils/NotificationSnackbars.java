@@ -83,7 +83,8 @@ public class NotificationSnackbars {
                 && !TextUtils.isEmpty(notification.getSender().Username)
                 && profile.getMemberStatus() != MemberStatus.Free) {
             text = notification.getSender().Username + " " + notification.getText().toLowerCase();
-        } else if(notification.getType() == SiteNotification.NotificationType.ViewProfile && !TextUtils.isEmpty(notification.getSender().Username)) {
+        } else if(notification.getType() == SiteNotification.NotificationType.ViewProfile && notification.getSender() != null
+                && !TextUtils.isEmpty(notification.getSender().Username)) {
             text = notification.getSender().Username + " " + notification.getText().toLowerCase();
         } else {
             text = notification.getText();
@@ -103,9 +104,8 @@ public class NotificationSnackbars {
     }
 
     private static int genderPlaceholder(String gender) {
-        // Gender.valueOf throws if the string does not match a constant, including an empty
-        // string; any value other than Female gets the male placeholder.
-        return Gender.valueOf(gender) == Gender.Female
+        // Any value other than Female, a missing one included, gets the male placeholder.
+        return Gender.Female.name().equals(gender)
                 ? R.drawable.no_photo_f
                 : R.drawable.no_photo_m;
     }

@@ -63,6 +63,7 @@ public class PreferenceCache extends BaseSettings {
                     try {
                         editor.putString(key, defValue);
                         editor.putLong(expiryKey, 0);
+                        editor.apply();
                     } finally {
                         retValue = defValue;
                     }
@@ -83,6 +84,8 @@ public class PreferenceCache extends BaseSettings {
                     editor.putString(key, val);
                     if (expirationTime > 0) {
                         editor.putLong(expireTimeKey, expirationTime);
+                    } else {
+                        editor.remove(expireTimeKey);
                     }
                 } else {
                     editor.remove(key);
@@ -108,6 +111,8 @@ public class PreferenceCache extends BaseSettings {
                 editor.putLong(key, val);
                 if (expirationTime > 0) {
                     editor.putLong(expireTimeKey, expirationTime);
+                } else {
+                    editor.remove(expireTimeKey);
                 }
                 editor.apply();
             }

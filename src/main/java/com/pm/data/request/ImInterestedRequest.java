@@ -65,10 +65,9 @@ public class ImInterestedRequest extends DataRequest<SearchResponse> {
         // Ages over 28 get a lower bound 10 below, so 35 gives 25. Ages of 28 or less fall back to
         // 18, so 20 gives 18 and not 10.
         setMinimumAge(age > 28 ? age - 10 : DEFAULT_CRITERIA_MIN_AGE);
-        // Ages under 110 get an upper bound 10 above, so 35 gives 45 and an unknown age of 0 gives
-        // 10 before being overwritten. In that unknown case the minimum of 18 ends up above the
-        // maximum of 10.
-        setMaximumAge(age < 110 ? age + 10 : DEFAULT_CRITERIA_MAX_AGE);
+        // Known ages under 110 get an upper bound 10 above, so 35 gives 45; an unknown age of 0
+        // keeps the default maximum.
+        setMaximumAge(age > 0 && age < 110 ? age + 10 : DEFAULT_CRITERIA_MAX_AGE);
     }
 
     /**

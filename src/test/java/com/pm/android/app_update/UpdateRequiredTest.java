@@ -88,6 +88,11 @@ public class UpdateRequiredTest {
         UpdateRequiredManager manager = UpdateRequiredManager.Companion.getInstance();
         assertFalse(manager.isUpdateCurrent());
         assertNull(manager.getStoreUrl());
+        // With no store address saved, the update button opens the app's store page.
+        AppUpdateActivity screen = Robolectric.buildActivity(AppUpdateActivity.class, new Intent("com.pm.app.update.required")).setup().get();
+        screen.findViewById(R.id.updateButton).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + screen.getPackageName(),
+                shadowOf(screen).getNextStartedActivity().getDataString());
         manager.saveStoreUrl(STORE);
         assertTrue(manager.isUpdateCurrent());
         assertEquals(STORE, manager.getStoreUrl());

@@ -11,6 +11,7 @@ import static com.pm.android.AppDriver.waitUntil;
 import static com.pm.android.banner.BannerRulesTest.recordLaunchesUntilTurn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import com.peoplemedia.delightful.R;
 import com.pm.android.StandInTest;
 import com.pm.android.activities.MyPhotosActivity;
+import com.pm.android.banner.BannerManager;
 import com.pm.android.connect.ConnectActivity;
 import com.pm.android.inbox.InboxActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
@@ -29,6 +31,7 @@ import com.pm.android.profile.ProfileActivity;
 import com.pm.android.ui.components.SwipeCardHolderView;
 import com.pm.android.upgrade.UpgradeActivity;
 import com.pm.core.databinding.FragmentHomeBinding;
+import com.pm.data.request.ImInterestedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,10 @@ public class HomeTest extends StandInTest {
         topCard(cards).findViewById(R.id.swipe_card_no).performClick();
         waitUntil(() -> cards.currentProfile == null || !second.equals(cards.currentProfile.getProfile().getEncodedMemberId()));
         assertTrue(candidates(token).contains(second));
+
+        // A member whose age is unknown is offered every age from 18 up.
+        ImInterestedRequest unknownAge = new ImInterestedRequest(null, null);
+        assertTrue(unknownAge.getMinimumAge() < unknownAge.getMaximumAge());
     }
 
     @Test
@@ -135,6 +142,8 @@ public class HomeTest extends StandInTest {
         waitForBanner(Robolectric.buildActivity(HomeActivity.class, home).setup().get(), "Make your messages stand out");
         recordLaunchesUntilTurn(1);
         waitForBanner(Robolectric.buildActivity(HomeActivity.class, home).setup().get(), "Highlight your profile");
+        // With every offer shown, there is no banner to give, and no error.
+        assertNull(BannerManager.Companion.getBanner().blockingFirst(null));
     }
 
     private static FragmentHomeBinding binding(HomeActivity home) {

@@ -15,7 +15,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.widget.TextView;
 
+import com.peoplemedia.delightful.R;
 import com.pm.android.StandInTest;
 import com.pm.android.core.e.Startable;
 import com.pm.android.home.HomeActivity;
@@ -25,6 +28,7 @@ import com.pm.android.notifications.gcm.GcmMessageListener;
 import com.pm.android.notifications.gcm.GcmRegistrationService;
 import com.pm.android.notifications.local.LocalNotificationAlarmReceiver;
 import com.pm.android.utils.LifecycleTracker;
+import com.pm.android.utils.NotificationSnackbars;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +93,9 @@ public class NotificationsTest extends StandInTest {
         assertEquals("bruno sent you a message", queued.get().getText());
         assertEquals(0, shadowOf(notifications()).size());
         InAppNotificationQueue.getInstance().clear();
+        // A profile view without a sender, and a flirt from a sender of no known gender, show too.
+        assertEquals("Viewed your profile", snackbarText(home.get(), "{\"Type\":\"ViewProfile\",\"Text\":\"Viewed your profile\"}"));
+        assertEquals("Sent you a flirt", snackbarText(home.get(), "{\"Type\":\"Flirt\",\"Text\":\"Sent you a flirt\",\"Sender\":{\"Username\":\"bruno\"}}"));
 
         home.pause().stop();
         toTheBackground();
@@ -148,6 +155,12 @@ public class NotificationsTest extends StandInTest {
         assertTrue(started != null);
         Robolectric.buildService(GcmRegistrationService.class, started).create().startCommand(0, 1);
         waitUntil(() -> PeopleMediaNotificationManager.getInstance().getGcmToken() != null);
+    }
+
+    private static String snackbarText(HomeActivity home, String notification) {
+        Snackbar bar = NotificationSnackbars.createSnackbar(home, home.findViewById(android.R.id.content),
+                new com.google.gson.Gson().fromJson(notification, SiteNotification.class), null);
+        return ((TextView) bar.getView().findViewById(R.id.sb_notification_text)).getText().toString();
     }
 
     /** The push service hands the message to the app's listener. */
