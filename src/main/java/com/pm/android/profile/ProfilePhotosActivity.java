@@ -124,7 +124,7 @@ public class ProfilePhotosActivity extends NavDrawerActivity implements PhotoUpl
         }
     }
 
-    /** The first photo becomes the primary one; a media id of 0 is the media server's refusal. */
+    /** The first photo becomes the primary one; the media server's refusal, or a media id of 0, shows why. */
     private void upload() {
         getDialogHelper().showModal(getString(R.string.myphotos_uploading));
         uploader.uploadPhoto(this, new PhotoUploader.UploadCallback() {

@@ -36,6 +36,7 @@ import com.pm.android.activities.MyPhotosActivity;
 import com.pm.android.facebook.FacebookImportActivity;
 import com.pm.android.home.HomeActivity;
 import com.pm.android.networklib.core.auth.AuthTokenManager;
+import com.pm.android.registration.RegistrationRequestCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,15 @@ public class PhotosTest extends StandInTest {
         Files.copy(image(200).toPath(), taken.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(photos).receiveResult(shot, Activity.RESULT_OK, new Intent());
         waitForPhotos(photos, 2);
+
+        // The screen is made anew while the camera runs; the new one takes the photo.
+        photos.findViewById(R.id.myphotos_add_camera).performClick();
+        output = shadowOf(photos).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(image(200).toPath(), new File(taken.getParentFile(), output.getLastPathSegment()).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        MyPhotosActivity again = Robolectric.buildActivity(MyPhotosActivity.class, photos.getIntent()).setup().get();
+        shadowOf(again).callOnActivityResult(RegistrationRequestCodes.PhotoUploadFromCamera.getRequestCode(), Activity.RESULT_OK, new Intent());
+        waitForPhotos(again, 3);
     }
 
     @Test
@@ -172,6 +182,7 @@ public class PhotosTest extends StandInTest {
         photos.findViewById(R.id.myphotos_add_gallery).performClick();
         Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 

@@ -115,9 +115,10 @@ public class PhotoService {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
 
-                            // A failed or empty first response calls no callback, so the caller
-                            // gets neither success nor failure.
+                            // A failed or empty first response is a failure.
                             if (result == null || !result.isSuccess() || result.getItem().getUploadUrl() == null) {
+                                uploading = false;
+                                callback.onFailure();
                             } else {
                                 String uploadUrl = result.getItem().getUploadUrl();
 
@@ -132,7 +133,10 @@ public class PhotoService {
                                     // upload host.
                                     uploadUrl = uploadUrl.replace("photo-upload.example", devOverride.getUploadUrl());
                                 } else {
+                                    // Without an upload host the upload stops here.
+                                    uploading = false;
                                     callback.onFailure();
+                                    return;
                                 }
                                 // call photo upload endpoint
                                 if (photoBytes != null) {
@@ -144,6 +148,7 @@ public class PhotoService {
                                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(result1 -> handleMediaServerResponse(result1, makePrimary, callback));
                                 } else {
+                                    uploading = false;
                                     callback.onFailure();
                                 }
                             }
@@ -153,10 +158,10 @@ public class PhotoService {
     }
 
     private void handleMediaServerResponse(DataResult<UploadToMediaServerResponse> response, boolean makePrimary, PhotoUploader.UploadCallback callback) {
-        // A failed media-server response reports success with id 0 and leaves uploading set to
-        // true.
+        // A failed media-server response is a failure.
         if (response == null || !response.isSuccess()) {
-            callback.onSuccess(0);
+            uploading = false;
+            callback.onFailure();
         } else {
             uploading = false;
             String photoId = response.getItem().getMediaId();

@@ -75,7 +75,7 @@ public class PhotoUploader {
         // Starting an activity from a fragment that is not attached would throw, so the request is
         // skipped.
         if (fragment.isAdded()) {
-            fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+            fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                     RegistrationRequestCodes.PhotoUploadFromGallery.getRequestCode());
         }
     }
@@ -102,7 +102,7 @@ public class PhotoUploader {
     }
 
     public void pickFromGallery(Activity activity) {
-        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 RegistrationRequestCodes.PhotoUploadFromGallery.getRequestCode());
     }
 
@@ -122,15 +122,15 @@ public class PhotoUploader {
     }
 
     public void scanCapturedPhoto(Context context) {
-        // The URI is lost if this object was recreated while the camera ran, so a new temp file is
-        // made. That new file is empty, not the captured image.
-        if (outputUri == null) outputUri = createImageUri(context, photoName);
+        // The URI is lost if this object was recreated while the camera ran; the camera then wrote
+        // to the last temp file made.
+        if (outputUri == null) outputUri = Uri.fromFile(new File(lastFilePath));
         photo = service.createPhoto(outputUri, PhotoType.Camera);
         // Uses the static path instead of the URI path, because a FileProvider URI path is not a
         // file-system path.
         photo.file = new File(lastFilePath);
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        scanIntent.setData(photo.uri);
+        scanIntent.setData(Uri.fromFile(photo.file));
         context.sendBroadcast(scanIntent);
     }
 
