@@ -94,10 +94,12 @@ public class ProgressHud {
     }
 
     public void dismiss() {
-        // Fields are cleared only while the dialog is still showing; a dialog that was never shown
-        // keeps them.
+        // The fields are cleared also when the dialog was closed some other way, such as by the
+        // back key.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (dialog != null) {
             dialog = null;
             if (progressWheel != null) {
                 progressWheel.setProgress(0);
@@ -186,12 +188,14 @@ public class ProgressHud {
                 // Handler binds to the calling thread's looper, so show must run on a looper
                 // thread such as the main thread.
                 Handler handler = new Handler();
+                final Dialog shown = dialog;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Dismisses whatever dialog is current when the delay ends, which may be a
-                        // later HUD.
-                        dismiss();
+                        // Dismisses this HUD only, not a later one that replaced it.
+                        if (dialog == shown) {
+                            dismiss();
+                        }
                     }
                 }, duration.delay);
             }

@@ -3,6 +3,7 @@ package com.pm.android.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.pm.android.AppDriver.askStandIn;
 import static com.pm.android.AppDriver.logIn;
 import static com.pm.android.AppDriver.messageAfterLogIn;
@@ -17,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.jw.android.huddroid.ProgressHud;
 import com.peoplemedia.delightful.R;
 import com.pm.android.ApiStandIn;
 import com.pm.android.StandInTest;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 
 /**
  * The account jobs of the login screen, against the API stand-in.
@@ -65,6 +68,22 @@ public class LoginTest extends StandInTest {
         } finally {
             ApiStandIn.start();
         }
+    }
+
+    @Test
+    public void aMessageEndsOnItsOwnTimeAndALaterHudStays() {
+        LoginActivity activity = openLogin(new Intent());
+        activity.getDialogHelper().showBlackMask("Please enter your username and password.", 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.getDialogHelper().showBlackMask("Invalid username or password.", 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // The member closes a message with the back key; a HUD shown next takes none of its time.
+        ShadowDialog.getLatestDialog().cancel();
+        ProgressHud.getInstance().showFailure(activity).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -46,6 +46,9 @@ public class ProfileTest extends StandInTest {
                 "Trail runner and amateur baker.", "Interests", "Weekends: Hiking, Farmers markets", "Add to Favorites")));
         assertEquals(2, ((ViewGroup) profile.findViewById(R.id.profile_photos)).getChildCount());
         assertEquals("felix", profile.getSupportActionBar().getTitle().toString());
+        // Block takes its pressed colour when pressed.
+        assertEquals(profile.getResources().getColor(R.color.pressed_link), ((TextView) profile.findViewById(R.id.profile_block))
+                .getTextColors().getColorForState(new int[]{android.R.attr.state_pressed}, 0));
     }
 
     @Test

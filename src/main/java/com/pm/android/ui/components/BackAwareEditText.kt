@@ -9,6 +9,8 @@ import android.widget.EditText
 
 class BackAwareEditText : EditText {
 
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
+
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {}
 
     /**

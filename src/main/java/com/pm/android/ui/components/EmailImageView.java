@@ -31,10 +31,10 @@ public class EmailImageView extends ImageView {
     }
 
     /**
-     * Assumes the view already has a drawable; an ImageView with no src would fail here, because
-     * icon.mutate() dereferences it.
+     * A view with no drawable has nothing to tint.
      */
     private void tintDrawable(Drawable icon) {
+        if (icon == null) return;
         int colorId = ThemeColors.ColorIds.getEmailIconColor();
         int color = getResources().getColor(colorId);
         // mutate() keeps the color filter from spreading to other users of the same drawable

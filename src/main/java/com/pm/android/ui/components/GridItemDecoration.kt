@@ -18,7 +18,7 @@ class GridItemDecoration(private val spanCount: Int, private val spacing: Int, p
         // Items after boundaryPosition swap columns 0 and 1. Every other column is left unchanged.
         if (childPosition != null && boundaryPosition != null) {
             if (childPosition > boundaryPosition) {
-                column = if (column == 0) 1 else 0
+                column = if (column == 0) 1 else if (column == 1) 0 else column
             }
         }
 

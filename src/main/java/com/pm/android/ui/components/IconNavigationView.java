@@ -121,6 +121,7 @@ public class IconNavigationView extends NavigationView {
 
         String lastTag = null;
         boolean lastTagWasStartTag = false;
+        int submenuDepth = 0;
 
         // Skip ahead to the root menu tag
         int nextMenuTagType = parser.getEventType();
@@ -156,6 +157,10 @@ public class IconNavigationView extends NavigationView {
                     } else if (tag.equals("item")) {
                         currentIconItem = parseMenuItem(attrs);
                     } else if (tag.equals("menu")) {
+                        // A submenu's items replace currentIconItem, so its enclosing item is kept
+                        // now.
+                        if (currentIconItem != null) itemMap.put(currentIconItem.first, currentIconItem.second);
+                        submenuDepth++;
                         break;
                     } else {
                         lastTag = tag;
@@ -175,9 +180,8 @@ public class IconNavigationView extends NavigationView {
                         // added; a duplicate item id keeps the later pair.
                         if (currentIconItem != null) itemMap.put(currentIconItem.first, currentIconItem.second);
                     } else if (name.equals("menu")) {
-                        // The first closing menu tag ends the walk, which includes the closing tag
-                        // of a nested submenu.
-                        reachedEndOfMenu = true;
+                        // The root menu's closing tag ends the walk; a submenu's only closes it.
+                        if (submenuDepth == 0) reachedEndOfMenu = true; else submenuDepth--;
                     }
                     break;
 

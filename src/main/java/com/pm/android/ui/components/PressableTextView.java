@@ -52,7 +52,7 @@ public class PressableTextView extends TextView {
             for (int i = 0; i < typedArray.getIndexCount(); i++) {
                 int attr = typedArray.getIndex(i);
                 switch (attr) {
-                    case R.attr.pressed_text_color:
+                    case R.styleable.PressableTextView_pressed_text_color:
                         // The attribute is read as a string and parsed; a reference or a bad color
                         // string throws, and the catch below keeps the default color.
                         pressedTextColor = Color.parseColor(typedArray.getString(attr));

@@ -57,7 +57,7 @@ public class StatefulListView extends ListView {
     }
 
     private void rememberEmptyView(View emptyView) {
-        if (originalEmptyView == null) {
+        if (originalEmptyView == null && emptyView != getLoadingView()) {
             originalEmptyView = emptyView;
         }
     }

@@ -217,8 +217,8 @@ public class SwipeCardView extends LinearLayout {
     }
 
     /**
-     * Puts a recycled card back to its resting state and drops any animation listener left from a
-     * previous swipe.
+     * Puts a recycled card back to its resting state and drops any animation listener and drag
+     * offset left from a previous swipe.
      */
     public void reset() {
         this.setX(0f);
@@ -227,6 +227,7 @@ public class SwipeCardView extends LinearLayout {
         this.setAlpha(1f);
         this.setScaleX(1f);
         this.animate().setListener(null);
+        tracker.updateOffset(0f);
         yesOverlay.setAlpha(0f);
         noOverlay.setAlpha(0f);
     }

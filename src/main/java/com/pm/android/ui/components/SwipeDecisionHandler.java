@@ -76,7 +76,7 @@ public abstract class SwipeDecisionHandler implements SwipeDecisionListener {
             Disposable disposable = DataRepository.getInstance().fetch(imInterestedRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(result -> { }, error -> Log.e(logTag, "Unable to send I'm interested", error));
 
             // Handing the subscription to the host lets it be disposed along with the host.
             if (host != null) {

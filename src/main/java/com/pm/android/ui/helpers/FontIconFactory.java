@@ -18,9 +18,8 @@ public class FontIconFactory {
         Drawable drawable = null;
         if (icon != null) {
             drawable = DrawableCompat.wrap(icon);
-            // The value passed is applied as a colour integer directly, not resolved as a resource
-            // id.
-            DrawableCompat.setTint(drawable, textColorResourceId);
+            // The colour resource is resolved before it tints the icon.
+            DrawableCompat.setTint(drawable, context.getResources().getColor(textColorResourceId));
         }
 
         // Null when no icon is registered under iconName.

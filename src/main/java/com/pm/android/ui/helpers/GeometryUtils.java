@@ -31,8 +31,8 @@ public class GeometryUtils {
     }
 
     public static float computeViewOffset(View view, float screenCenter, float screenWidth) {
-        // The first argument is halved here and used as the centre; screenWidth is not read.
-        screenCenter = screenCenter / 2f;
+        // The centre is half the screen's width.
+        screenCenter = screenWidth / 2f;
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
