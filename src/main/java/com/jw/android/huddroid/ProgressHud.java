@@ -96,10 +96,10 @@ public class ProgressHud {
     public void dismiss() {
         // The fields are cleared also when the dialog was closed some other way, such as by the
         // back key.
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
         if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = null;
             if (progressWheel != null) {
                 progressWheel.setProgress(0);

@@ -22,12 +22,12 @@ class AppUpdateActivity : AppCompatActivity() {
         // Tries the saved store URL first; if none is saved or no activity can open it, falls back
         // to the Play Store page for this package.
         (findViewById(R.id.updateButton) as Button).setOnClickListener({
-            val appPackageName = packageName
+            val storePage = "https://play.google.com/store/apps/details?id=$packageName"
             try {
-                val store = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: "https://play.google.com/store/apps/details?id=$appPackageName"))
+                val store = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: storePage))
                 startActivity(store)
             } catch (anfe: android.content.ActivityNotFoundException) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(storePage)))
             }
         })
     }
