@@ -64,7 +64,7 @@ public class ValidateBirthdayHandler
 			if (httpResponse.errorBody() == null) {
 				return new DataResult<>(request, httpResponse.body());
 			}
-			// Uses the error body's toString(), not the text it holds, as the message.
+			// The error body's text is the message.
 			errorMessage = httpResponse.errorBody().string();
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate birthday", e);
