@@ -3,9 +3,9 @@ package com.pm.android.networklib;
 public class UpdateRequiredException extends Exception {
     private String updateUrl;
 
-    public UpdateRequiredException(String s, String u) {
-        super(s);
-        this.updateUrl = u;
+    public UpdateRequiredException(String message, String updateUrl) {
+        super(message);
+        this.updateUrl = updateUrl;
     }
 
     public String getUpdateUrl() {

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 public class ImpressionDetails {
 
 	private String displayContext;
-	private int displayPostion;
+	private int displayPosition;
 	private int packageId;
 	private int packagePriceId;
 	/**
@@ -19,9 +19,9 @@ public class ImpressionDetails {
 	private BigDecimal packageTermPrice;
 	private int packageTermStep;
 
-	public ImpressionDetails(String displayContext, int displayPostion, int packageId, int packagePriceId, BigDecimal packageTermPrice, int packageTermStep) {
+	public ImpressionDetails(String displayContext, int displayPosition, int packageId, int packagePriceId, BigDecimal packageTermPrice, int packageTermStep) {
 		this.displayContext = displayContext;
-		this.displayPostion = displayPostion;
+		this.displayPosition = displayPosition;
 		this.packageId = packageId;
 		this.packagePriceId = packagePriceId;
 		this.packageTermPrice = packageTermPrice;
@@ -36,12 +36,12 @@ public class ImpressionDetails {
 		this.displayContext = displayContext;
 	}
 
-	public int getDisplayPostion() {
-		return displayPostion;
+	public int getDisplayPosition() {
+		return displayPosition;
 	}
 
-	public void setDisplayPostion(int displayPostion) {
-		this.displayPostion = displayPostion;
+	public void setDisplayPosition(int displayPosition) {
+		this.displayPosition = displayPosition;
 	}
 
 	public int getPackageId() {

@@ -16,15 +16,15 @@ public class LogUpgradeImpressionRequest extends DataRequest<LogUpgradeImpressio
 	 * The list is stored by reference and not copied, so changing it later also changes this
 	 * request.
 	 */
-	private List<UpgradePackage> upgradePackeages;
+	private List<UpgradePackage> upgradePackages;
 	/**
 	 * May be null or empty. Its keys and values are free-form strings.
 	 */
 	private Map<String, String> additionalInfo;
 
-	public LogUpgradeImpressionRequest(int pageReferralTrackingId, List<UpgradePackage> upgradePackeages, Map<String, String> additionalInfo) {
+	public LogUpgradeImpressionRequest(int pageReferralTrackingId, List<UpgradePackage> upgradePackages, Map<String, String> additionalInfo) {
 		this.pageReferralTrackingId = pageReferralTrackingId;
-		this.upgradePackeages = upgradePackeages;
+		this.upgradePackages = upgradePackages;
 		this.additionalInfo = additionalInfo;
 	}
 
@@ -36,12 +36,12 @@ public class LogUpgradeImpressionRequest extends DataRequest<LogUpgradeImpressio
 		this.pageReferralTrackingId = pageReferralTrackingId;
 	}
 
-	public List<UpgradePackage> getUpgradePackeages() {
-		return upgradePackeages;
+	public List<UpgradePackage> getUpgradePackages() {
+		return upgradePackages;
 	}
 
-	public void setUpgradePackeages(List<UpgradePackage> upgradePackeages) {
-		this.upgradePackeages = upgradePackeages;
+	public void setUpgradePackages(List<UpgradePackage> upgradePackages) {
+		this.upgradePackages = upgradePackages;
 	}
 
 	public Map<String, String> getAdditionalInfo() {

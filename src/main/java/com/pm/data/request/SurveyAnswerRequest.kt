@@ -8,9 +8,9 @@ import com.pm.data.EmptyResponse
  */
 data class SurveyAnswerRequest(
         val questionNumber: Int,
-        val answer1: Int?,
-        val answer2: Boolean?,
-        val answer3: String?,
+        val numberAnswer: Int?,
+        val booleanAnswer: Boolean?,
+        val textAnswer: String?,
         val skipped: Boolean?
 ) : DataRequest<EmptyResponse>() {
     /**

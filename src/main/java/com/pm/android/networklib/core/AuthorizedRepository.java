@@ -21,7 +21,6 @@ import com.pm.model.core.PublicItem;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 
 /**
  * Every fetch first obtains an auth context, authorizing over the network when none is cached,
@@ -51,7 +50,7 @@ public class AuthorizedRepository implements DataSource {
     @Override
     public <T extends PublicItem> Observable<DataResult<T>> fetch(final DataRequest<T> request) {
 
-        return fetchAuthContext().flatMap((io.reactivex.functions.Function<AuthContext, ObservableSource<DataResult<T>>>) authContext -> {
+        return fetchAuthContext().flatMap(authContext -> {
 
             // The cached token is read after the context step. A null token only rejects
             // PublicItemRequest requests; other request types go to their handler with a null
@@ -91,7 +90,7 @@ public class AuthorizedRepository implements DataSource {
                         android.util.Log.v(TAG, "AuthException", e);
                         // An auth failure is passed to the subscriber as a fresh AuthException.
                         // The original exception is only logged.
-                        subscriber.onError(new com.pm.android.networklib.core.auth.AuthException());
+                        subscriber.onError(new AuthException());
                     }
                 }
             }

@@ -61,22 +61,18 @@ public final class MatchClient {
     private static String httpsPrefix = "https://";
 
     private Gson gson;
-    /**
-     * Field names do not match their interface types, for example authApi holds an AbTestApi. Go
-     * by the type when wiring new calls.
-     */
-    private static AbTestApi authApi;
+    private static AbTestApi abTestApi;
     private static AuthApi authorizationApi;
-    private static MemberApi accountApi;
-    private static SearchApi profileApi;
-    private static InteractionApi memberApi;
-    private static LocationApi eventApi;
+    private static MemberApi memberApi;
+    private static SearchApi searchApi;
+    private static InteractionApi interactionApi;
+    private static LocationApi locationApi;
     private static ValidationApi validationApi;
-    private static MatchApi searchApi;
+    private static MatchApi matchApi;
 
-    private static NotificationApi billingApi;
-    private static DataCollectionApi locationApi;
-    private static EventApi adsApi;
+    private static NotificationApi notificationApi;
+    private static DataCollectionApi dataCollectionApi;
+    private static EventApi eventApi;
     private static UpgradeApi upgradeApi;
 
     private NetworkConfig config;
@@ -145,37 +141,35 @@ public final class MatchClient {
         }
     }
 
-    public static AbTestApi getAuthApi() {
-        return authApi;
+    public static AbTestApi getAbTestApi() {
+        return abTestApi;
     }
 
     public static AuthApi getAuthorizationApi() {
         return authorizationApi;
     }
 
-    public static MemberApi getAccountApi() {
-        return accountApi;
+    public static MemberApi getMemberApi() {
+        return memberApi;
     }
 
-    public static SearchApi getProfileApi() {
-        return profileApi;
+    public static SearchApi getSearchApi() {
+        return searchApi;
     }
 
-    public static MatchApi getSearchApi() { return searchApi; }
+    public static MatchApi getMatchApi() { return matchApi; }
 
-    public static InteractionApi getMemberApi() { return memberApi; }
-
-    public static LocationApi getEventApi() { return eventApi; }
+    public static InteractionApi getInteractionApi() { return interactionApi; }
 
     public static ValidationApi getValidationApi() { return validationApi; }
 
-    public static NotificationApi getBillingApi() { return billingApi; }
+    public static NotificationApi getNotificationApi() { return notificationApi; }
 
-    public static LocationApi getLocationApi() { return eventApi; }
+    public static LocationApi getLocationApi() { return locationApi; }
 
-    public static DataCollectionApi getDataCollectionApi() { return locationApi; }
+    public static DataCollectionApi getDataCollectionApi() { return dataCollectionApi; }
 
-    public static EventApi getAdsApi() { return adsApi; }
+    public static EventApi getEventApi() { return eventApi; }
 
     /**
      * Skipped on null, so earlier proxies stay in place. All endpoint interfaces except AuthApi
@@ -186,16 +180,16 @@ public final class MatchClient {
         if (retrofit == null)
             return;
 
-        authApi = retrofit.create(AbTestApi.class);
-        memberApi = retrofit.create(InteractionApi.class);
-        profileApi = retrofit.create(SearchApi.class);
-        accountApi = retrofit.create(MemberApi.class);
-        eventApi = retrofit.create(LocationApi.class);
+        abTestApi = retrofit.create(AbTestApi.class);
+        interactionApi = retrofit.create(InteractionApi.class);
+        searchApi = retrofit.create(SearchApi.class);
+        memberApi = retrofit.create(MemberApi.class);
+        locationApi = retrofit.create(LocationApi.class);
         validationApi = retrofit.create(ValidationApi.class);
-        searchApi = retrofit.create(MatchApi.class);
-        billingApi = retrofit.create(NotificationApi.class);
-        locationApi = retrofit.create(DataCollectionApi.class);
-        adsApi = retrofit.create(EventApi.class);
+        matchApi = retrofit.create(MatchApi.class);
+        notificationApi = retrofit.create(NotificationApi.class);
+        dataCollectionApi = retrofit.create(DataCollectionApi.class);
+        eventApi = retrofit.create(EventApi.class);
         upgradeApi = retrofit.create(UpgradeApi.class);
     }
 
@@ -299,7 +293,7 @@ public final class MatchClient {
     }
 
     /////// DEV
-    final X509TrustManager trustAllManager = new X509TrustManager() {
+    final X509TrustManager devTrustManager = new X509TrustManager() {
         @Override
         public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
             platformTrustManager().checkClientTrusted(x509Certificates, s);
@@ -341,7 +335,7 @@ public final class MatchClient {
         throw new CertificateException("No X509TrustManager available");
     }
 
-    final TrustManager[] trustManagers = new TrustManager[]{trustAllManager};
+    final TrustManager[] trustManagers = new TrustManager[]{devTrustManager};
 
     /**
      * Installed only when the config's skipWww flag is set, on Lollipop and newer. If this fails,
@@ -355,7 +349,7 @@ public final class MatchClient {
 
             sslContext.init(null, trustManagers, null);
 
-            client.sslSocketFactory(sslContext.getSocketFactory(), trustAllManager);
+            client.sslSocketFactory(sslContext.getSocketFactory(), devTrustManager);
         }
         catch(Exception e)
         {

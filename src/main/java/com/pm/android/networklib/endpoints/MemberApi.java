@@ -36,7 +36,7 @@ public interface MemberApi {
 
     @Multipart
     @POST
-    Call<ResponseBody> uploadMultipart(@Url String path, @Part MultipartBody.Part partMap);
+    Call<ResponseBody> uploadMultipart(@Url String path, @Part MultipartBody.Part file);
 
     @Headers("Content-Type: application/json")
     @POST("/api/memberCounts")

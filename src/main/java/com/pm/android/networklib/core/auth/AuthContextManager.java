@@ -33,11 +33,11 @@ public class AuthContextManager {
                 long currentTimestamp = System.currentTimeMillis();
                 // This stores an absolute expiry, not the write time. If the key is missing, the
                 // default 0 makes any cached context count as expired.
-                long cacheTimestamp = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getLong(TIMESTAMP, 0);
+                long cacheExpiration = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getLong(TIMESTAMP, 0);
 
                 // The comparison uses wall-clock time on both sides, which, unlike the time since
                 // boot, still holds after a restart of the device.
-                if (authContext != null && currentTimestamp > cacheTimestamp) {
+                if (authContext != null && currentTimestamp > cacheExpiration) {
                     authContext = null;
                 }
             }

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts with AES/CBC using a key derived by PBKDF2. A salt and a key must be set before calling
- * encypt.
+ * encrypt.
  */
 public class AuthEncrypter {
     private static final String TAG = AuthEncrypter.class.getSimpleName();
@@ -82,22 +82,22 @@ public class AuthEncrypter {
     }
 
     /**
-     * Returns the IV used for encryption. After the first encypt call without setIv, this is the
+     * Returns the IV used for encryption. After the first encrypt call without setIv, this is the
      * IV that was generated then.
      */
     public byte[] getIv() {
         return iv;
     }
 
-    public byte[] encypt(char[] plaintext) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException {
-        return encypt(new String(plaintext).getBytes("UTF8"));
+    public byte[] encrypt(char[] plaintext) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException {
+        return encrypt(new String(plaintext).getBytes("UTF8"));
     }
 
-    public byte[] encypt(String plaintext) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException {
-        return encypt(plaintext.getBytes("UTF8"));
+    public byte[] encrypt(String plaintext) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException {
+        return encrypt(plaintext.getBytes("UTF8"));
     }
 
-    public byte[] encypt(byte[] plaintext) throws InvalidAlgorithmParameterException, InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException {
+    public byte[] encrypt(byte[] plaintext) throws InvalidAlgorithmParameterException, InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException {
         if (salt == null) {
             throw new RuntimeException("Encryption requires a salt");
         }
@@ -114,8 +114,8 @@ public class AuthEncrypter {
         // The key is derived again on every call from the current key, salt, iteration count and
         // strength.
         PBEKeySpec pbeKeySpec = new PBEKeySpec(key, salt, keyIterations, keyStrength);
-        SecretKey tmp = secretKeyFactory.generateSecret(pbeKeySpec);
-        SecretKey secret = new SecretKeySpec(tmp.getEncoded(), "AES");
+        SecretKey derivedKey = secretKeyFactory.generateSecret(pbeKeySpec);
+        SecretKey secret = new SecretKeySpec(derivedKey.getEncoded(), "AES");
         IvParameterSpec ivSpec = new IvParameterSpec(iv);
 
         ecipher.init(Cipher.ENCRYPT_MODE, secret, ivSpec);

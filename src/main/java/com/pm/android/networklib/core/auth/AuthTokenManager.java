@@ -30,11 +30,11 @@ public class AuthTokenManager {
         AuthToken authToken = null;
 
         try {
-            String hash = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getString(AUTH_TOKEN);
+            String cachedAuthTokenJson = SharedPrefsStore.getInstance(MatchClient.getInstance().getContext()).getString(AUTH_TOKEN);
             // Only null is treated as missing. Gson returns null for empty input, so an empty
             // value also gives null.
-            if (hash != null) {
-                authToken = new Gson().fromJson(hash, AuthToken.class);
+            if (cachedAuthTokenJson != null) {
+                authToken = new Gson().fromJson(cachedAuthTokenJson, AuthToken.class);
             }
         } catch (Exception e) {
             /** If we throw on trying to retrieve the cached token,

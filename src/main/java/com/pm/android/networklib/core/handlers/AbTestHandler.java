@@ -20,7 +20,7 @@ public class AbTestHandler extends JsonRequestHandler<AbTestRequest, AbTestRespo
 
     @Override
     public Call<AbTestResponse> send(AbTestRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getAuthApi().fetchAbTestData(requestBody);
+        return MatchClient.getInstance().getAbTestApi().fetchAbTestData(requestBody);
 
     }
 

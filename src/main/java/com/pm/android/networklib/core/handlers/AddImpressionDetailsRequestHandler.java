@@ -18,7 +18,7 @@ public class AddImpressionDetailsRequestHandler extends RequestHandler<AddImpres
     }
 
     @Override
-    public DataResult<AddImpressionDetailsResponse> execute(AuthContext iAuthContext, AuthToken iAuthToken, AddImpressionDetailsRequest iRequest) {
+    public DataResult<AddImpressionDetailsResponse> execute(AuthContext authContext, AuthToken authToken, AddImpressionDetailsRequest request) {
         // Always returns null without contacting any API.
         return null;
     }

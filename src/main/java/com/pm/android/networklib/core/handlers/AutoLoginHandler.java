@@ -62,9 +62,9 @@ public class AutoLoginHandler extends RequestHandler<AutoLoginRequest, LoginResu
 			switch (statusCode) {
 				case 200:
 					// Success - cache the auth token
-					AuthToken dynamicContext = httpResponse.body();
+					AuthToken newAuthToken = httpResponse.body();
 					// Only a 200 caches the token; every other outcome returns an error.
-					AuthTokenManager.cacheAuthToken(dynamicContext);
+					AuthTokenManager.cacheAuthToken(newAuthToken);
 					return new DataResult<>(request, new LoginResult());
 				case 401:
 				case 403:

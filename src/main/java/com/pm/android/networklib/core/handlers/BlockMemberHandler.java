@@ -37,6 +37,6 @@ public class BlockMemberHandler extends JsonRequestHandler<BlockMemberRequest, B
 
 	@Override
 	public Call<BlockMemberResponse> send(BlockMemberRequest request, JsonObject body) {
-		return MatchClient.getInstance().getAccountApi().blockMember(body);
+		return MatchClient.getInstance().getMemberApi().blockMember(body);
 	}
 }

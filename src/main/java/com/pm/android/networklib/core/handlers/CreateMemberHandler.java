@@ -52,7 +52,7 @@ public class CreateMemberHandler extends RequestHandler<CreateMemberRequest, Cre
 
 		try {
 			Response<CreateMemberResponse> httpResponse =
-					MatchClient.getInstance().getAccountApi().createMember(authorization, json).execute();
+					MatchClient.getInstance().getMemberApi().createMember(authorization, json).execute();
 
 			int statusCode = httpResponse.code();
 			switch (statusCode) {

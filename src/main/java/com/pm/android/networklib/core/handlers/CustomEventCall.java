@@ -43,7 +43,7 @@ public class CustomEventCall
 
         try {
             // The reply body is not read. Success only means that no exception was thrown.
-            MatchClient.getInstance().getAdsApi().logCustomEvent(params).execute();
+            MatchClient.getInstance().getEventApi().logCustomEvent(params).execute();
             response = new EmptyResponse();
         } catch (Exception ex) {
             // The whole request is logged through toString(), not just an id.

@@ -42,7 +42,7 @@ public class DataCollectionEventCall extends RequestHandler<DataCollectionEventR
             // Any exception raised while sending or reading the reply, including a null chain
             // result, lands in the catch below.
             response =
-                    MatchClient.getInstance().getAdsApi().logEvent(params).execute().body();
+                    MatchClient.getInstance().getEventApi().logEvent(params).execute().body();
         } catch (Exception ex) {
             // Only the profile id goes into the log, not the event name or type.
             Log.e(TAG, "Unable to send event for id: " + request.getProfileId(), ex);

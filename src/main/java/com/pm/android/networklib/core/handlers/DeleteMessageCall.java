@@ -44,6 +44,6 @@ public class DeleteMessageCall extends JsonRequestHandler<DeleteMessageRequest, 
 
     @Override
     public Call<DeleteMessageResponse> send(DeleteMessageRequest request, JsonObject params) {
-        return MatchClient.getInstance().getMemberApi().deleteMessage(params);
+        return MatchClient.getInstance().getInteractionApi().deleteMessage(params);
     }
 }

@@ -51,7 +51,7 @@ public class EditPhotoCall extends JsonRequestHandler<EditPhotoRequest, EditPhot
     @Override
     public Call<EditPhotoResponse> send(EditPhotoRequest request, JsonObject params) {
 
-        return MatchClient.getInstance().getAccountApi().editPhoto(params);
+        return MatchClient.getInstance().getMemberApi().editPhoto(params);
     }
 
 }

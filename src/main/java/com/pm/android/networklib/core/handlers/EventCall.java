@@ -37,7 +37,7 @@ public class EventCall
         addAuthParams(params, context, token);
         try {
             response =
-                    MatchClient.getInstance().getAdsApi().logEvent(params).execute().body();
+                    MatchClient.getInstance().getEventApi().logEvent(params).execute().body();
         } catch (Exception ex) {
             // Only the profile id is logged on failure.
             Log.e(TAG, "Unable to send event for id: " + request.getProfileId(), ex);

@@ -33,6 +33,6 @@ public class GetInteractionsCall extends JsonRequestHandler<GetInteractionsReque
 
     @Override
     public Call<GetInteractionsResponse> send(GetInteractionsRequest request, JsonObject params) {
-        return MatchClient.getInstance().getMemberApi().connect(params);
+        return MatchClient.getInstance().getInteractionApi().connect(params);
     }
 }

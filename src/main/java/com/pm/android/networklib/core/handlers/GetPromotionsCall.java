@@ -22,8 +22,7 @@ public class GetPromotionsCall extends JsonRequestHandler<GetPromotionsRequest, 
     @Override
     public JsonObject buildBody(GetPromotionsRequest request) {
         // The params object starts empty. Any auth parameters come from the base handler.
-        JsonObject params = new JsonObject();
-        return params;
+        return new JsonObject();
     }
 
     @Override

@@ -39,6 +39,6 @@ public class ImInterestedCall extends JsonRequestHandler<ImInterestedRequest, Se
 
     @Override
     public Call<SearchResponse> send(ImInterestedRequest request, JsonObject params) {
-        return MatchClient.getInstance().getProfileApi().imInterestedSearch(params);
+        return MatchClient.getInstance().getSearchApi().imInterestedSearch(params);
     }
 }

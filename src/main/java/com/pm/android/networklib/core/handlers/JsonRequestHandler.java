@@ -33,19 +33,19 @@ public abstract class JsonRequestHandler <S extends DataRequest, T extends Publi
 			return new DataResult<>(request, responseItem);
 		}
 
-		Response httpResponse = null;
+		Response<T> httpResponse = null;
 
 		JsonObject body = buildBody(request);
 		addAuthParams(body, authContext, authToken);
 
-		Call<T> response = send(request, body);
-		if (response == null) {
+		Call<T> call = send(request, body);
+		if (call == null) {
 			// If no call was created, return an error
 			return new DataResult<>(request, new ServiceError("Unable to execute API call."));
 		}
 
 		try {
-			httpResponse = response.execute();
+			httpResponse = call.execute();
 		} catch (Exception ex) {
 			// A network or parse failure becomes a ServiceError carrying the exception message,
 			// which may be null.
@@ -67,7 +67,7 @@ public abstract class JsonRequestHandler <S extends DataRequest, T extends Publi
 				}
 				return new DataResult<>(request, new ServiceError(errorMessage));
 			} else {
-				responseItem = (T) httpResponse.body();
+				responseItem = httpResponse.body();
 			}
 		}
 

@@ -9,6 +9,7 @@ import com.pm.data.request.LogUpgradeImpressionRequest;
 import com.pm.model.upgrade.LogUpgradeImpressionResponse;
 import com.pm.model.upgrade.UpgradePackage;
 import com.pm.model.upgrade.UpgradePackageDetail;
+import com.pm.model.upgrade.UpgradePackageTermBillingType;
 
 import java.util.List;
 
@@ -29,12 +30,12 @@ public class LogUpgradeImpressionCall extends JsonRequestHandler<LogUpgradeImpre
         JsonObject params = new JsonObject();
 
         // The list must be non-null. An empty list sends an empty "Details" array.
-        List<UpgradePackage> upgradePackeages = request.getUpgradePackeages();
+        List<UpgradePackage> upgradePackages = request.getUpgradePackages();
         JsonArray details = new JsonArray();
         // Positions are 1-based and count only shown packages. For shown, hidden, shown the
         // positions are 1, 0, 2.
         int position = 1;
-        for (UpgradePackage up : upgradePackeages) {
+        for (UpgradePackage up : upgradePackages) {
 
             details.add(buildPackageDetail(up, up.isShowInRateCard() ? position : 0));
             position = up.isShowInRateCard() ? position + 1 : position;
@@ -69,7 +70,7 @@ public class LogUpgradeImpressionCall extends JsonRequestHandler<LogUpgradeImpre
         params.addProperty("DisplayContext", up.isShowInRateCard() ? "Initial Display" : "Not Displayed");
         params.addProperty("DisplayPosition", position);
         UpgradePackageDetail detail = findBillingDetail(up);
-        // Package ids and prices are omitted when no detail has billing type 2.
+        // Package ids and prices are omitted when no detail has the New billing type.
         if (detail != null) {
             params.addProperty("PackageId", detail.getPackageId());
             params.addProperty("PackagePriceId", detail.getPackagePriceId());
@@ -88,7 +89,7 @@ public class LogUpgradeImpressionCall extends JsonRequestHandler<LogUpgradeImpre
 
         // The first match wins, and null is returned when none matches.
         for (UpgradePackageDetail detail : up.getPackageDetails()) {
-            if (detail.getPackageTermBillingType() == 2) {
+            if (detail.getPackageTermBillingType() == UpgradePackageTermBillingType.New) {
                 retVal = detail;
                 break;
             }

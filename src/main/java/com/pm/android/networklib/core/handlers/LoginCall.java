@@ -57,8 +57,8 @@ public class LoginCall
             // the salt, and a shorter hash throws into the catch.
             encrypter.setKey(context.getAuthorizationHash().substring(0, 32)).setSalt(context.getAuthorizationHash().substring(32, 40));
 
-            byte[] encodedUsername = encrypter.encypt(request.getUsername());
-            byte[] encodedPassword = encrypter.encypt(request.getPassword());
+            byte[] encodedUsername = encrypter.encrypt(request.getUsername());
+            byte[] encodedPassword = encrypter.encrypt(request.getPassword());
 
             // The password ciphertext is followed by the IV so the server can decrypt it. Both
             // fields are encrypted with the same encrypter.
@@ -67,9 +67,9 @@ public class LoginCall
             System.arraycopy(encodedPassword, 0, fullPassword, 0, encodedPassword.length);
             System.arraycopy(encrypter.getIv(), 0, fullPassword, encodedPassword.length, encrypter.getIv().length);
 
-            // Flag 2 is Base64.NO_WRAP, so no line breaks are inserted into the values.
-            payload.addProperty("Username", Base64.encodeToString(encodedUsername, 2));
-            payload.addProperty("Password", Base64.encodeToString(fullPassword, 2));
+            // NO_WRAP inserts no line breaks into the values.
+            payload.addProperty("Username", Base64.encodeToString(encodedUsername, Base64.NO_WRAP));
+            payload.addProperty("Password", Base64.encodeToString(fullPassword, Base64.NO_WRAP));
             payload.addProperty("Fingerprint", request.getFingerprint());
 
             Response<AuthToken> response =
@@ -119,14 +119,13 @@ public class LoginCall
         StringBuilder out = new StringBuilder();
         Reader reader = new InputStreamReader(responseStream, "UTF-8");
         for (; ; ) {
-            int rsz = reader.read(buffer, 0, buffer.length);
+            int charsRead = reader.read(buffer, 0, buffer.length);
             // read() returns -1 at the end of the stream, and that ends the loop.
-            if (rsz < 0)
+            if (charsRead < 0)
                 break;
-            out.append(buffer, 0, rsz);
+            out.append(buffer, 0, charsRead);
         }
-        String bodyStr = out.toString();
-        return bodyStr;
+        return out.toString();
     }
 
 }

@@ -51,7 +51,7 @@ public class LogoutHandler extends RequestHandler<LogoutRequest, LogoutResult>{
                 AuthTokenManager.clear();
 
                 // Billing logout runs before authorization logout, and both send the same params.
-                MatchClient.getInstance().getBillingApi().expireDeviceNotifications(params).execute();
+                MatchClient.getInstance().getNotificationApi().expireDeviceNotifications(params).execute();
                 MatchClient.getInstance().getAuthorizationApi().expireToken(params).execute();
             } catch (Exception e){
                 Log.e(TAG, "Unable to logout", e);

@@ -37,9 +37,9 @@ public class ManageFavoriteHandler extends JsonRequestHandler<ManageFavoriteRequ
     Call<ManageFavoriteResponse> call;
     // True adds the favorite and false removes it. No other state is possible.
     if (request.isAddFavorite()) {
-      call = MatchClient.getInstance().getMemberApi().addFavorite(body);
+      call = MatchClient.getInstance().getInteractionApi().addFavorite(body);
     } else {
-      call = MatchClient.getInstance().getMemberApi().removeFavorite(body);
+      call = MatchClient.getInstance().getInteractionApi().removeFavorite(body);
     }
     return call;
   }

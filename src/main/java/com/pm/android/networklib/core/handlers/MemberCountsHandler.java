@@ -26,13 +26,12 @@ public class MemberCountsHandler extends JsonRequestHandler<MemberCountsRequest,
 
   @Override
   public JsonObject buildBody(MemberCountsRequest memberCountsRequest) {
-    JsonObject body = new JsonObject();
-    return body;
+    return new JsonObject();
   }
 
   @Override
-  public Call<MemberCountsResponse> send(MemberCountsRequest body, JsonObject params) {
+  public Call<MemberCountsResponse> send(MemberCountsRequest request, JsonObject params) {
     // The JSON built by buildBody arrives here as params. The request object is not read.
-    return MatchClient.getInstance().getAccountApi().getMemberCounts(params);
+    return MatchClient.getInstance().getMemberApi().getMemberCounts(params);
   }
 }

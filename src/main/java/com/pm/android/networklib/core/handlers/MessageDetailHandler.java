@@ -28,8 +28,8 @@ public class MessageDetailHandler extends JsonRequestHandler<MessageDetailReques
     }
 
     @Override
-    public Call<MessageDetailResponse> send(MessageDetailRequest body, JsonObject params) {
+    public Call<MessageDetailResponse> send(MessageDetailRequest request, JsonObject params) {
         // Only the built JSON is sent. The request object is ignored here.
-        return MatchClient.getInstance().getMemberApi().getMessageDetail(params);
+        return MatchClient.getInstance().getInteractionApi().getMessageDetail(params);
     }
 }

@@ -28,8 +28,8 @@ public class MessageHistoryHandler extends JsonRequestHandler<MessageHistoryRequ
     }
 
     @Override
-    public Call<MessageHistoryResponse> send(MessageHistoryRequest body, JsonObject params) {
+    public Call<MessageHistoryResponse> send(MessageHistoryRequest request, JsonObject params) {
         // Only the built JSON is sent. The request object is ignored here.
-        return MatchClient.getInstance().getMemberApi().getMessageHistory(params);
+        return MatchClient.getInstance().getInteractionApi().getMessageHistory(params);
     }
 }

@@ -34,6 +34,6 @@ public class MessageSummaryHandler extends JsonRequestHandler<MessageSummaryRequ
 
     @Override
     public Call<MessageSummaryResponse> send(MessageSummaryRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getMemberApi().getMessageSummary(requestBody);
+        return MatchClient.getInstance().getInteractionApi().getMessageSummary(requestBody);
     }
 }

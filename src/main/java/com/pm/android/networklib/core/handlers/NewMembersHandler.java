@@ -19,7 +19,7 @@ public class NewMembersHandler extends JsonRequestHandler<NewMembersInMyAreaRequ
 
     @Override
     public Call<SearchResponse> send(NewMembersInMyAreaRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getProfileApi().newMembersInAreaSearch(requestBody);
+        return MatchClient.getInstance().getSearchApi().newMembersInAreaSearch(requestBody);
     }
 
     @Override

@@ -28,16 +28,16 @@ public class NotificationHeartbeatHandler extends RequestHandler<NotificationHea
         requestBody.addProperty("DeviceId", request.getDeviceId());
         requestBody.addProperty("NotificationsId", request.getNotificationsId());
         addAuthParams(requestBody, context, token);
-        NotificationHeartbeatResponse registerResponse;
+        NotificationHeartbeatResponse heartbeatResponse;
         // Any exception during the call, including a failed cast, becomes a ServiceError result
         // carrying the exception message. Nothing is rethrown to the caller.
         try {
-            registerResponse = (NotificationHeartbeatResponse) MatchClient.getInstance().getBillingApi()
+            heartbeatResponse = MatchClient.getInstance().getNotificationApi()
                     .deviceNotificationHeartbeat(requestBody).execute().body();
         } catch (Exception ex) {
             Log.e(tag, "Notification Heartbeat failed", ex);
             return new DataResult<>(request, new ServiceError(ex.getMessage()));
         }
-        return new DataResult<>(request, registerResponse);
+        return new DataResult<>(request, heartbeatResponse);
     }
 }

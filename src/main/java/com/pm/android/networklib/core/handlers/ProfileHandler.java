@@ -21,7 +21,7 @@ public class ProfileHandler extends JsonRequestHandler<ProfileRequest, ProfileDe
 
     @Override
     public Call<ProfileDetailResponse> send(ProfileRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getAccountApi().getProfileDetail(requestBody);
+        return MatchClient.getInstance().getMemberApi().getProfileDetail(requestBody);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RegisterDeviceHandler extends RequestHandler<RegisterDeviceForNotif
         // Exceptions are turned into a ServiceError result that holds the exception's message. A
         // response that does not match the expected type lands here as a ClassCastException.
         try {
-            registerResponse = (RegisterDeviceForNotificationsResponse) MatchClient.getInstance().getBillingApi()
+            registerResponse = MatchClient.getInstance().getNotificationApi()
                     .registerDevice(requestBody).execute().body();
         } catch (Exception ex) {
             Log.e(tag, "Unable to register device for notifications", ex);

@@ -63,6 +63,6 @@ public class ReportConcernHandler extends JsonRequestHandler<ReportConcernReques
 
     @Override
     public Call<ReportConcernResponse> send(ReportConcernRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getAccountApi().reportConcern(requestBody);
+        return MatchClient.getInstance().getMemberApi().reportConcern(requestBody);
     }
 }

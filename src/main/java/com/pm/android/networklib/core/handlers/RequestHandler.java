@@ -1,8 +1,6 @@
 package com.pm.android.networklib.core.handlers;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pm.android.networklib.core.MatchClient;
 import com.pm.android.networklib.core.AuthorizedRepository;
 import com.pm.android.networklib.core.auth.AuthContext;
@@ -30,8 +28,6 @@ public abstract class RequestHandler<S extends DataRequest, T extends PublicItem
      * unauthenticated calls carry the context alone.
      */
     protected void addAuthParams(JsonObject requestBody, AuthContext context, AuthToken authToken) {
-        Gson gson = new Gson();
-        JsonParser jsonParser = new JsonParser();
 
         requestBody.add("Context", buildContextParams(context));
 

@@ -25,6 +25,6 @@ public class SafetyAcknowledgementHandler extends JsonRequestHandler<SafetyAckno
 
     @Override
     public Call<EmptyResponse> send(SafetyAcknowledgementRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getMemberApi().acceptSafetyMessage(requestBody);
+        return MatchClient.getInstance().getInteractionApi().acceptSafetyMessage(requestBody);
     }
 }

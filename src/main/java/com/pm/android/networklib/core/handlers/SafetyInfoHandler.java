@@ -25,6 +25,6 @@ public class SafetyInfoHandler extends JsonRequestHandler<SafetyInfoRequest, Saf
 
     @Override
     public Call<SafetyInfoResponse> send(SafetyInfoRequest request, JsonObject requestBody) {
-        return MatchClient.getInstance().getMemberApi().isSafetyMessageAccepted(requestBody);
+        return MatchClient.getInstance().getInteractionApi().isSafetyMessageAccepted(requestBody);
     }
 }

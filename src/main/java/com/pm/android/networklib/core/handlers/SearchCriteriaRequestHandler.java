@@ -24,7 +24,7 @@ public class SearchCriteriaRequestHandler extends JsonRequestHandler<SearchCrite
 
     @Override
     public Call<DefaultSearchCriteriaResponse> send(SearchCriteriaRequest request, JsonObject params) {
-        return MatchClient.getInstance().getProfileApi().getDefaultSearchCriteria(params);
+        return MatchClient.getInstance().getSearchApi().getDefaultSearchCriteria(params);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.pm.android.networklib.core.MatchClient;
 import com.pm.data.request.SearchRequest;
@@ -32,7 +31,6 @@ public class SearchRequestHandler extends JsonRequestHandler<SearchRequest, Sear
         JsonObject params = new JsonObject();
         Gson gson = new Gson();
 
-        new JsonParser();
         JsonElement elem;
 
         try{
@@ -106,7 +104,7 @@ public class SearchRequestHandler extends JsonRequestHandler<SearchRequest, Sear
     @Override
     public Call<SearchResponse> send(SearchRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getProfileApi().search(params);
+        return MatchClient.getInstance().getSearchApi().search(params);
     }
 
     public RequestHandler<SearchRequest, SearchResponse> newInstance()

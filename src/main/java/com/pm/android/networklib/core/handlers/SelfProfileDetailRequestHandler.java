@@ -38,7 +38,7 @@ public class SelfProfileDetailRequestHandler extends JsonRequestHandler<SelfProf
     @Override
     public Call<SelfProfileDetailResponse> send(SelfProfileDetailRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getAccountApi().getSelfProfileDetail(params);
+        return MatchClient.getInstance().getMemberApi().getSelfProfileDetail(params);
     }
 
     @Override

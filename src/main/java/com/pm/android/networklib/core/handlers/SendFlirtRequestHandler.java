@@ -28,13 +28,13 @@ public class SendFlirtRequestHandler extends JsonRequestHandler<SendFlirtRequest
         // FlirtId 0 is treated as unset and omitted.
         if(request.getFlirtId() != 0)
             params.addProperty("FlirtId", request.getFlirtId());
-        JsonObject recipe = new JsonObject();
-        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        JsonObject recipient = new JsonObject();
+        recipient.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
         // SiteId 0 is omitted and only EncodedMemberId identifies the recipient.
         if(request.getRecipient().getSiteId() != 0)
-            recipe.addProperty("SiteId", request.getRecipient().getSiteId());
+            recipient.addProperty("SiteId", request.getRecipient().getSiteId());
 
-        params.add("Recipient", recipe);
+        params.add("Recipient", recipient);
 
         return params;
     }
@@ -47,7 +47,7 @@ public class SendFlirtRequestHandler extends JsonRequestHandler<SendFlirtRequest
         // Only the Flirt type is sent; any other type yields a null call, which callers must
         // handle.
         if(request.getCommunicationType() == CommunicationType.Flirt) {
-            call = MatchClient.getInstance().getMemberApi().sendFlirt(params);
+            call = MatchClient.getInstance().getInteractionApi().sendFlirt(params);
         }
 
         return call;

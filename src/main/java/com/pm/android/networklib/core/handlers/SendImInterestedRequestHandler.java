@@ -17,11 +17,11 @@ public class SendImInterestedRequestHandler extends JsonRequestHandler<SendImInt
     {
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
-        JsonObject recipe = new JsonObject();
-        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        JsonObject recipient = new JsonObject();
+        recipient.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
         // SiteId is always sent here, even when it is 0, unlike the other send handlers.
-        recipe.addProperty("SiteId", request.getRecipient().getSiteId());
-        params.add("Recipient", recipe);
+        recipient.addProperty("SiteId", request.getRecipient().getSiteId());
+        params.add("Recipient", recipient);
         // getSource() must not be null, or toString throws.
         params.addProperty("FeatureSource", request.getSource().toString());
         return params;
@@ -34,7 +34,7 @@ public class SendImInterestedRequestHandler extends JsonRequestHandler<SendImInt
 
         // Only YesToImInterested is sent; any other type returns a null call.
         if(request.getCommunicationType() == CommunicationType.YesToImInterested) {
-            call = MatchClient.getInstance().getMemberApi().sendImInterested(params);
+            call = MatchClient.getInstance().getInteractionApi().sendImInterested(params);
         }
 
         return call;

@@ -28,13 +28,13 @@ public class SendMessageRequestHandler extends JsonRequestHandler<SendMessageReq
             params.addProperty("DraftMessageId", request.getDraftId());
         // Subject is added even when null.
         params.addProperty("Subject", request.getSubject());
-        JsonObject recipe = new JsonObject();
-        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        JsonObject recipient = new JsonObject();
+        recipient.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
         // SiteId 0 is omitted from the recipient.
         if(request.getRecipient().getSiteId() != 0)
-            recipe.addProperty("SiteId", request.getRecipient().getSiteId());
+            recipient.addProperty("SiteId", request.getRecipient().getSiteId());
 
-        params.add("Recipient", recipe);
+        params.add("Recipient", recipient);
 
         return params;
     }
@@ -47,7 +47,7 @@ public class SendMessageRequestHandler extends JsonRequestHandler<SendMessageReq
         // Only the Message type is sent; any other type returns a null call, which callers must
         // check.
         if(request.getCommunicationType() == CommunicationType.Message) {
-            call = MatchClient.getInstance().getMemberApi().sendMessage(params);
+            call = MatchClient.getInstance().getInteractionApi().sendMessage(params);
         }
 
         return call;

@@ -23,13 +23,13 @@ public class SendPhotoCommentRequestHandler extends JsonRequestHandler<SendPhoto
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
         params.addProperty("Text", request.getText());
         params.addProperty("MediaId", request.getMediaId());
-        JsonObject  recipe = new JsonObject ();
-        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        JsonObject  recipient = new JsonObject ();
+        recipient.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
         // SiteId 0 is omitted, leaving only EncodedMemberId.
         if(request.getRecipient().getSiteId() != 0)
-            recipe.addProperty("SiteId", request.getRecipient().getSiteId());
+            recipient.addProperty("SiteId", request.getRecipient().getSiteId());
 
-        params.add("Recipient", recipe);
+        params.add("Recipient", recipient);
 
         return params;
     }
@@ -41,7 +41,7 @@ public class SendPhotoCommentRequestHandler extends JsonRequestHandler<SendPhoto
 
         // Only the PhotoComment type is sent; otherwise the returned call is null.
         if(request.getCommunicationType() == CommunicationType.PhotoComment) {
-            call = MatchClient.getInstance().getMemberApi().sendPhotoComment(params);
+            call = MatchClient.getInstance().getInteractionApi().sendPhotoComment(params);
         }
 
         return call;

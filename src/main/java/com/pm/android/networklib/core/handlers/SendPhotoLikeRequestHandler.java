@@ -21,13 +21,13 @@ public class SendPhotoLikeRequestHandler extends JsonRequestHandler<SendPhotoLik
         JsonObject  params = new JsonObject ();
         params.addProperty("CommunicationType", request.getCommunicationType().getValue());
         params.addProperty("MediaId", request.getMediaId());
-        JsonObject  recipe = new JsonObject ();
-        recipe.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
+        JsonObject  recipient = new JsonObject ();
+        recipient.addProperty("EncodedMemberId", request.getRecipient().getEncodedMemberId());
         // SiteId 0 is omitted, leaving only EncodedMemberId.
         if(request.getRecipient().getSiteId() != 0)
-            recipe.addProperty("SiteId", request.getRecipient().getSiteId());
+            recipient.addProperty("SiteId", request.getRecipient().getSiteId());
 
-        params.add("Recipient", recipe);
+        params.add("Recipient", recipient);
 
         return params;
     }
@@ -40,7 +40,7 @@ public class SendPhotoLikeRequestHandler extends JsonRequestHandler<SendPhotoLik
         // Only the PhotoLike type is sent; otherwise the returned call is null and nothing reaches
         // the server.
         if(request.getCommunicationType() == CommunicationType.PhotoLike) {
-            call = MatchClient.getInstance().getMemberApi().sendPhotoLike(params);
+            call = MatchClient.getInstance().getInteractionApi().sendPhotoLike(params);
         }
 
         return call;

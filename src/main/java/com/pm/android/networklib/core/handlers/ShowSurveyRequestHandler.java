@@ -24,7 +24,7 @@ public class ShowSurveyRequestHandler extends JsonRequestHandler<ShowSurveyReque
     @Override
     public Call<ShowSurveyResponse> send(ShowSurveyRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getAccountApi().showSurvey(params);
+        return MatchClient.getInstance().getMemberApi().showSurvey(params);
     }
 
     @Override

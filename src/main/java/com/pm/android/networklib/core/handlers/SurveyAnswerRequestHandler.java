@@ -23,12 +23,12 @@ public class SurveyAnswerRequestHandler extends JsonRequestHandler<SurveyAnswerR
         params.addProperty("question", request.getQuestionNumber());
         // All three answers share the "answer" key, so a later non-null answer overwrites an
         // earlier one; answer 3 wins over 2, and 2 over 1.
-        if(request.getAnswer1() != null)
-            params.addProperty("answer", request.getAnswer1().toString());
-        if(request.getAnswer2() != null)
-            params.addProperty("answer", request.getAnswer2().toString());
-        if(request.getAnswer3() != null)
-            params.addProperty("answer", request.getAnswer3());
+        if(request.getNumberAnswer() != null)
+            params.addProperty("answer", request.getNumberAnswer().toString());
+        if(request.getBooleanAnswer() != null)
+            params.addProperty("answer", request.getBooleanAnswer().toString());
+        if(request.getTextAnswer() != null)
+            params.addProperty("answer", request.getTextAnswer());
 
         // skipped is sent only when true; false and null both leave it out.
         if(request.getSkipped() != null && request.getSkipped() == true)
@@ -40,7 +40,7 @@ public class SurveyAnswerRequestHandler extends JsonRequestHandler<SurveyAnswerR
     @Override
     public Call<EmptyResponse> send(SurveyAnswerRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getAccountApi().submitSurvey(params);
+        return MatchClient.getInstance().getMemberApi().submitSurvey(params);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SystemNotificationAcceptanceRequestHandler extends JsonRequestHandl
     @Override
     public Call<EmptyResponse> send(SystemNotificationAcceptanceRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getBillingApi().confirmPendingNotification(params);
+        return MatchClient.getInstance().getNotificationApi().confirmPendingNotification(params);
     }
 
     @Override

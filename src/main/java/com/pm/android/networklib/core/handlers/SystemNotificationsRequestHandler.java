@@ -21,12 +21,12 @@ public class SystemNotificationsRequestHandler extends JsonRequestHandler<System
         return getResponse();
     }
 
-    public JsonObject buildBody(SystemNotificationsRequest iRequest) {
+    public JsonObject buildBody(SystemNotificationsRequest request) {
         return new JsonObject();
     }
 
-    public Call<SystemNotificationsResponse> send(SystemNotificationsRequest iRequest, JsonObject iParams) {
-        return MatchClient.getInstance().getBillingApi().getPendingNotifications(iParams);
+    public Call<SystemNotificationsResponse> send(SystemNotificationsRequest request, JsonObject params) {
+        return MatchClient.getInstance().getNotificationApi().getPendingNotifications(params);
     }
 
     public RequestHandler<SystemNotificationsRequest, SystemNotificationsResponse> newInstance() {
@@ -36,7 +36,7 @@ public class SystemNotificationsRequestHandler extends JsonRequestHandler<System
     public SystemNotificationsResponse getResponse() {
         // The cast assumes the base class cached a SystemNotificationsResponse; any other type
         // throws ClassCastException.
-        return (SystemNotificationsResponse) super.getCachedItem();
+        return super.getCachedItem();
     }
 
 }

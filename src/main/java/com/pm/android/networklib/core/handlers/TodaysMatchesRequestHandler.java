@@ -27,7 +27,7 @@ public class TodaysMatchesRequestHandler extends JsonRequestHandler<TodaysMatche
     @Override
     public Call<TodaysMatchesResponse> send(TodaysMatchesRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getSearchApi().getTodaysMatches(params);
+        return MatchClient.getInstance().getMatchApi().getTodaysMatches(params);
     }
 
     @Override

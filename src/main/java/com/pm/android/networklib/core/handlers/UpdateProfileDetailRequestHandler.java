@@ -22,15 +22,13 @@ public class UpdateProfileDetailRequestHandler extends JsonRequestHandler<Update
         Gson gson = new Gson();
 
         // The whole request object is serialized as the parameter body
-        JsonObject params = new JsonParser().parse(gson.toJson(request)).getAsJsonObject();
-
-        return params;
+        return new JsonParser().parse(gson.toJson(request)).getAsJsonObject();
     }
 
     @Override
     public Call<UpdateProfileDetailResponse> send(UpdateProfileDetailRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getAccountApi().updateProfileDetail(params);
+        return MatchClient.getInstance().getMemberApi().updateProfileDetail(params);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UpdateTodaysMatchesRequestHandler extends JsonRequestHandler<Update
     @Override
     public Call<UpdateTodaysMatchesResponse> send(UpdateTodaysMatchesRequest request, JsonObject params)
     {
-        return MatchClient.getInstance().getSearchApi().updateTodaysMatches(params);
+        return MatchClient.getInstance().getMatchApi().updateTodaysMatches(params);
     }
 
     @Override

@@ -42,6 +42,6 @@ public class UploadPhotoInformationHandler
 
 	@Override
 	public Call<UploadPhotoInformationResponse> send(UploadPhotoInformationRequest request, JsonObject body) {
-		return MatchClient.getInstance().getAccountApi().uploadPhotoInformation(body);
+		return MatchClient.getInstance().getMemberApi().uploadPhotoInformation(body);
 	}
 }

@@ -58,10 +58,10 @@ public class UploadToMediaServerHandler
 		RequestBody account = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
 		try {
-			Call<ResponseBody> uploadPhotoToServer = MatchClient.getInstance().getAccountApi().uploadMultipart(endpoint, file);
+			Call<ResponseBody> uploadPhotoToServer = MatchClient.getInstance().getMemberApi().uploadMultipart(endpoint, file);
 			// The reply is read as plain text rather than parsed as JSON, so the body type is
 			// ResponseBody.
-			ResponseBody response = (ResponseBody)uploadPhotoToServer.execute().body();
+			ResponseBody response = uploadPhotoToServer.execute().body();
 
 			String responseData = "";
 			Reader reader = response.charStream();

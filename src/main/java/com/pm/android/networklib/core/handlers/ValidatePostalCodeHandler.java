@@ -32,12 +32,10 @@ public class ValidatePostalCodeHandler
 
 	@Override
 	public DataResult<ValidatePostalCodeResponse> execute(AuthContext authContext, AuthToken authToken, ValidatePostalCodeRequest request) {
-		ValidatePostalCodeResponse valid = null;
+		ValidatePostalCodeResponse response = null;
 		String postalCode = request.getPostalCode();
 		// Stays "US" unless the Canadian pattern matches below.
 		String countryCode = "US";  // Default to US.
-
-		DataResult<ValidatePostalCodeResponse> dataResult;
 
 		// ZIP allows one punctuation mark and/or a space before the +4, e.g. "12345-6789";
 		// Canadian codes are letter-digit-letter, optional space, digit-letter-digit, in either
@@ -63,18 +61,15 @@ public class ValidatePostalCodeHandler
 			Call<ValidatePostalCodeResponse> call = MatchClient.getInstance().getValidationApi().validatePostalCode(payload);
 			Response<ValidatePostalCodeResponse> httpResponse = call.execute();
 			// A reply without a body is a rejection; its error body holds the service's reason.
-			valid = httpResponse.body();
-			if (valid == null) {
+			response = httpResponse.body();
+			if (response == null) {
 				return new DataResult<>(request, new ServiceError(httpResponse.errorBody().string()));
 			}
-			valid.setCountryCode(countryCode);
+			response.setCountryCode(countryCode);
 		} catch (Exception e) {
 			Log.e(TAG, "Unable to validate postal code", e);
-			dataResult = new DataResult<>(request, new ServiceError(e.getMessage()));
-			return dataResult;
+			return new DataResult<>(request, new ServiceError(e.getMessage()));
 		}
-		dataResult = new DataResult<>(request, valid);
-
-		return dataResult;
+		return new DataResult<>(request, response);
 	}
 }
