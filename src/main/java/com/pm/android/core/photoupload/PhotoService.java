@@ -76,24 +76,24 @@ public class PhotoService {
     }
 
     public Bitmap decodeBitmap(Context context, Photo photo, int sampleSize)  {
-        Bitmap bm = null;
+        Bitmap bitmap = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         try {
             // Cloud photos are decoded at full size; other types use the caller's sample size.
             opts.inSampleSize = photo.type == PhotoType.Cloud ? 1 : sampleSize;
             if (photo.type == PhotoType.Camera || photo.type == PhotoType.Cloud) {
-                bm = BitmapFactory.decodeFile(photo.file.getAbsolutePath(), opts);
+                bitmap = BitmapFactory.decodeFile(photo.file.getAbsolutePath(), opts);
             }
 
             if (photo.type == PhotoType.Gallery) {
-                bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photo.uri), null, opts);
+                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photo.uri), null, opts);
             }
         } catch (FileNotFoundException e) {
         } catch (OutOfMemoryError e) {
         } catch (Exception e) {
         }
 
-        return bm;
+        return bitmap;
     }
 
     public void uploadPhoto(final Context context, Photo photo, final PhotoUploader.UploadCallback callback, final boolean makePrimary) {
@@ -142,11 +142,11 @@ public class PhotoService {
                                 if (photoBytes != null) {
                                     // The second request posts the compressed JPEG bytes to the
                                     // resolved URL.
-                                    UploadToMediaServerRequest request1 = new UploadToMediaServerRequest(uploadUrl,photoBytes);
-                                    DataRepository.getInstance().fetch(request1, true)
+                                    UploadToMediaServerRequest uploadRequest = new UploadToMediaServerRequest(uploadUrl,photoBytes);
+                                    DataRepository.getInstance().fetch(uploadRequest, true)
                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                            .subscribe(result1 -> handleMediaServerResponse(result1, makePrimary, callback));
+                                            .subscribe(uploadResult -> handleMediaServerResponse(uploadResult, makePrimary, callback));
                                 } else {
                                     uploading = false;
                                     callback.onFailure();
@@ -176,13 +176,13 @@ public class PhotoService {
                     Log.v(PhotoService.class.getSimpleName(), "Could not parse mediaId", e);
                 }
 
-                EditPhotoRequest request3 = new EditPhotoRequest();
-                request3.setMediaId(id);
-                request3.setMakePrimaryPhoto(true);
+                EditPhotoRequest editRequest = new EditPhotoRequest();
+                editRequest.setMediaId(id);
+                editRequest.setMakePrimaryPhoto(true);
                 // The lambda needs an effectively final copy of id.
                 int finalId = id;
 
-                DataRepository.getInstance().fetch(request3, true)
+                DataRepository.getInstance().fetch(editRequest, true)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(result -> notifyUploaded(callback, finalId));
@@ -224,11 +224,11 @@ public class PhotoService {
                 Request request = new Request.Builder().url(imageUrl).build();
                 OkHttpClient httpClient = new OkHttpClient();
 
-                byte[] bitmap;
+                byte[] imageBytes;
                 try {
-                    bitmap = httpClient.newCall(request).execute().body().bytes();
+                    imageBytes = httpClient.newCall(request).execute().body().bytes();
                     // A null body means nothing to write, and the caller gets onError.
-                    if (bitmap == null) {
+                    if (imageBytes == null) {
                         return null;
                     }
                 } catch (IOException e) {
@@ -237,7 +237,7 @@ public class PhotoService {
 
                 // If the write fails the exception is only printed and the photo is still
                 // returned, so the file may be missing or partial.
-                writeFile(context, photo, bitmap);
+                writeFile(context, photo, imageBytes);
                 return photo;
             }
 
@@ -254,12 +254,12 @@ public class PhotoService {
         }.execute(url);
     }
 
-    private void writeFile(Context context, Photo photo, byte[] bitmap) {
+    private void writeFile(Context context, Photo photo, byte[] imageBytes) {
         try {
-            OutputStream oS = context.getContentResolver().openOutputStream(Uri.fromFile(photo.file));
-            oS.write(bitmap, 0, bitmap.length);
-            oS.flush();
-            oS.close();
+            OutputStream outputStream = context.getContentResolver().openOutputStream(Uri.fromFile(photo.file));
+            outputStream.write(imageBytes, 0, imageBytes.length);
+            outputStream.flush();
+            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
