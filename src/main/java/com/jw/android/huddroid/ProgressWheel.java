@@ -172,17 +172,17 @@ public class ProgressWheel extends View
         handler.sendEmptyMessage(0);
     }
 
-    public void setProgress(int i)
+    public void setProgress(int percent)
     {
         spinning = false;
 
         // Converts percent to degrees: 25 gives 90 and 100 gives 360.
-        int new_progress = (int) ((i / 100f) * 360f);
+        int newProgress = (int) ((percent / 100f) * 360f);
 
         // ValueAnimator exists only from API 11; older versions jump straight to the new value.
-        if(sdkVersion >= 11)
+        if(sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
         {
-            ValueAnimator animator = ValueAnimator.ofInt(this.progress, new_progress).setDuration(250);
+            ValueAnimator animator = ValueAnimator.ofInt(this.progress, newProgress).setDuration(250);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -194,7 +194,7 @@ public class ProgressWheel extends View
         }
         else
         {
-            this.progress = new_progress;
+            this.progress = newProgress;
             this.invalidate();
         }
 

@@ -10,8 +10,8 @@ public enum MatchFontIcons implements Icon {
 
     char glyph;
 
-    MatchFontIcons(char glyph0) {
-        glyph = glyph0;
+    MatchFontIcons(char glyph) {
+        this.glyph = glyph;
     }
 
     @Override

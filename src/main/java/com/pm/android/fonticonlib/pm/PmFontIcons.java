@@ -76,8 +76,8 @@ public enum PmFontIcons implements Icon {
 
     char glyph;
 
-    PmFontIcons(char glyph0) {
-        glyph = glyph0;
+    PmFontIcons(char glyph) {
+        this.glyph = glyph;
     }
 
     @Override

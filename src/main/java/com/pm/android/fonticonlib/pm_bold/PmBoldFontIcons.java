@@ -3,7 +3,7 @@ package com.pm.android.fonticonlib.pm_bold;
 import com.joanzapata.iconify.Icon;
 
 /**
- * Icons of the bold font; pmb_heart and pmb_search both map to 'S', so they draw the same glyph.
+ * Icons of the bold font; each constant maps its key to one character of the TTF.
  */
 public enum PmBoldFontIcons implements Icon {
         pmb_expand('+'),
@@ -76,8 +76,8 @@ public enum PmBoldFontIcons implements Icon {
 
     char glyph;
 
-    PmBoldFontIcons(char glyph0) {
-        glyph = glyph0;
+    PmBoldFontIcons(char glyph) {
+        this.glyph = glyph;
     }
 
     @Override

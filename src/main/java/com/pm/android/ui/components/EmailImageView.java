@@ -39,9 +39,9 @@ public class EmailImageView extends ImageView {
         int color = getResources().getColor(colorId);
         // mutate() keeps the color filter from spreading to other users of the same drawable
         // resource.
-        Drawable tinted_drawable = icon.mutate();
-        tinted_drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        setImageDrawable(tinted_drawable);
+        Drawable tintedDrawable = icon.mutate();
+        tintedDrawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        setImageDrawable(tintedDrawable);
         // MATRIX scale type is required so that the matrix set in onLayout is actually used.
         setScaleType(ScaleType.MATRIX);
     }

@@ -226,11 +226,11 @@ public class SwipeCardHolderView extends FrameLayout {
 	 * Null profiles are dropped and the list is sorted by CardItem's natural order; profiles must
 	 * not be null before this call, since hideMissingCards reads profiles.size().
 	 */
-	public void setProfiles(List<MemberProfile> profiles2) {
+	public void setProfiles(List<MemberProfile> memberProfiles) {
 		showAllCards();
 		currentProfile = null;
 		profiles = new ArrayList<>();
-		for (MemberProfile profile : profiles2) {
+		for (MemberProfile profile : memberProfiles) {
 			if (profile==null) continue;
 
 			SwipeCardView.CardItem cardItem = new SwipeCardView.CardItem();
@@ -343,8 +343,8 @@ public class SwipeCardHolderView extends FrameLayout {
 
 	private long animDuration = 350;
 
-	public void setSwipeCardListener(SwipeDecisionListener aListener) {
-		this.listener = aListener;
+	public void setSwipeCardListener(SwipeDecisionListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -76,8 +76,8 @@ public class SwipeCardView extends LinearLayout {
         super(context);
         this.cardId = cardId;
         Resources resources = context.getResources();
-        this.setDeviceScreenWidth((float)resources.getDisplayMetrics().widthPixels);
-        this.setDeviceScreenHeight((float)resources.getDisplayMetrics().heightPixels);
+        this.setDeviceScreenWidth(resources.getDisplayMetrics().widthPixels);
+        this.setDeviceScreenHeight(resources.getDisplayMetrics().heightPixels);
         // Cached once at construction, so rotation or a display change is not reflected until the
         // card is rebuilt.
         this.halfScreenWidth = Math.round(this.getDeviceScreenWidth() / 2.0f);
@@ -87,8 +87,8 @@ public class SwipeCardView extends LinearLayout {
     public SwipeCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Resources resources = context.getResources();
-        this.setDeviceScreenWidth((float)resources.getDisplayMetrics().widthPixels);
-        this.setDeviceScreenHeight((float)resources.getDisplayMetrics().heightPixels);
+        this.setDeviceScreenWidth(resources.getDisplayMetrics().widthPixels);
+        this.setDeviceScreenHeight(resources.getDisplayMetrics().heightPixels);
         this.halfScreenWidth = Math.round(this.getDeviceScreenWidth() / 2.0f);
         initViews();
     }
@@ -237,13 +237,13 @@ public class SwipeCardView extends LinearLayout {
      * the overlay for the current direction.
      */
     protected void updateOverlays() {
-        int viewCenterOnScreen[] = new int[2];
-        this.getLocationOnScreen(viewCenterOnScreen);
+        int viewLocationOnScreen[] = new int[2];
+        this.getLocationOnScreen(viewLocationOnScreen);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.getLayoutParams();
         // Margins are added so the width and left edge cover the full slot the card fills in its
         // FrameLayout parent.
         int viewWidthSize = this.getWidth() + params.leftMargin + params.rightMargin;
-        int viewLeft = viewCenterOnScreen[0] + params.leftMargin;
+        int viewLeft = viewLocationOnScreen[0] + params.leftMargin;
 
         float offsetRatio = GeometryUtils.computeOffsetRatio(viewLeft, viewWidthSize, this.halfScreenWidth, getDeviceScreenWidth());
         tracker.updateOffset(offsetRatio);
@@ -289,9 +289,9 @@ public class SwipeCardView extends LinearLayout {
             return;
         }
         MemberProfile profile = currentItem.getProfile();
-        Intent profileActivity = ProfileActivity.Companion.createIntent(getContext(), profile.getEncodedMemberId());
-        profileActivity.putExtra("MemberProfileGender", profile.getGender().toString());
-        getContext().startActivity(profileActivity);
+        Intent profileIntent = ProfileActivity.Companion.createIntent(getContext(), profile.getEncodedMemberId());
+        profileIntent.putExtra("MemberProfileGender", profile.getGender().toString());
+        getContext().startActivity(profileIntent);
     }
 
     /**

@@ -63,9 +63,9 @@ public abstract class SwipeDecisionHandler implements SwipeDecisionListener {
 
         RecentProfiles.getInstance().add(memberProfile);
         if (swipeResponse) {
-            FeatureSource fs = FeatureSourceMapper.fromFragmentName(sourceTag);
+            FeatureSource featureSource = FeatureSourceMapper.fromFragmentName(sourceTag);
             SendCommunicationRequest imInterestedRequest =
-                    new SendImInterestedRequest(fs);
+                    new SendImInterestedRequest(featureSource);
 
             // The recipient carries only the member id and site id, not the full profile.
             MemberProfile recipient = new MemberProfile();

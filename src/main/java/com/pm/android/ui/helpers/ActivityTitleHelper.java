@@ -31,15 +31,15 @@ public class ActivityTitleHelper {
 
         ActivityManager manager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
         // See if there was only one activity on the stack AND this one is at the root navigation level
-        List<ActivityManager.RunningTaskInfo> l = manager.getRunningTasks(10);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(10);
 
         // Casts to PeopleMediaActivity, so any other activity type throws ClassCastException here.
-        if (l.get(0).numActivities == 1 && ((PeopleMediaActivity) activity).getNavLevel() == NavLevel.Level.Root)
+        if (tasks.get(0).numActivities == 1 && ((PeopleMediaActivity) activity).getNavLevel() == NavLevel.Level.Root)
         {
             shouldFinish = false;
         }
         // See if we only had the single activity from the startup sequence
-        else if (l.get(0).numActivities == 2 && (l.get(0).baseActivity.getClassName().contains("StartupActivity")))
+        else if (tasks.get(0).numActivities == 2 && (tasks.get(0).baseActivity.getClassName().contains("StartupActivity")))
         {
             shouldFinish = false;
         }
@@ -79,9 +79,9 @@ public class ActivityTitleHelper {
      * Sets an empty title so only the app icon shows.
      */
     public void setDefaultTitle() {
-        int ic = AppIcons.getActionBarIconResId();
+        int iconResId = AppIcons.getActionBarIconResId();
         String title = "";
-        setTitleWithIcon(title, this.activity.getResources().getDrawable(ic));
+        setTitleWithIcon(title, this.activity.getResources().getDrawable(iconResId));
     }
 
     public static void hideKeyboard(Context context, View view){

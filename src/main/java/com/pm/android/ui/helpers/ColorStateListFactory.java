@@ -18,8 +18,6 @@ public class ColorStateListFactory {
                 notPressedColor
         };
 
-        ColorStateList cl = new ColorStateList(states, colors);
-
-        return cl;
+        return new ColorStateList(states, colors);
     }
 }

@@ -81,7 +81,7 @@ public class DialogHelper
     private void runOnUiThread(Runnable runnable)
     {
         try {
-            PeopleMediaActivity pmActivity = (this.activity instanceof PeopleMediaActivity) ? (PeopleMediaActivity) this.activity : (PeopleMediaActivity) null;
+            PeopleMediaActivity pmActivity = (this.activity instanceof PeopleMediaActivity) ? (PeopleMediaActivity) this.activity : null;
             if (pmActivity != null && !pmActivity.isPaused())
             {
                 pmActivity.runOnUi(runnable);
@@ -195,13 +195,13 @@ public class DialogHelper
     }
 
     public void showMessageDialog(String title, String message) {
-        GenericMessageDialog d = GenericMessageDialog.newInstance(title, message);
-        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
+        GenericMessageDialog dialog = GenericMessageDialog.newInstance(title, message);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
-        d.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Dialog);
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Dialog);
         // Shown under the fixed tag "Message"; each call adds a new fragment even if one is
         // already visible.
-        d.show(fragmentManager, "Message");
+        dialog.show(transaction, "Message");
     }
 
     public void showNetworkUnavailable() {

@@ -33,13 +33,13 @@ public class MediaUtils {
      */
     public static String getPathFromUri(Uri contentUri, Context context) {
         // Starts as the raw Uri path, which is returned when the query yields no cursor or throws.
-        String retVal;
+        String path;
         Cursor cursor = null;
 
         if (contentUri == null) {
-            retVal = null;
+            path = null;
         } else {
-            retVal = contentUri.getPath();
+            path = contentUri.getPath();
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 cursor = contentResolver.query(contentUri, null, null, null, null);
@@ -48,7 +48,7 @@ public class MediaUtils {
                     // The moveToFirst result is not checked; an empty cursor makes getString
                     // throw, which is logged and the raw path kept.
                     cursor.moveToFirst();
-                    retVal = cursor.getString(columnIndex);
+                    path = cursor.getString(columnIndex);
                 }
             } catch (Exception e) {
                 ServiceLocator.getInstance().get(ErrorReporter.class).logThrowable(e, null);
@@ -59,7 +59,7 @@ public class MediaUtils {
                 }
             }
         }
-        return retVal;
+        return path;
     }
 
     /**
@@ -93,9 +93,9 @@ public class MediaUtils {
 
             if (rotation != 0)
             {
-                Matrix m = new Matrix();
-                m.postRotate(rotation);
-                bitmap = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), m, true);
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotation);
+                bitmap = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
             }
             else
             {
@@ -115,19 +115,19 @@ public class MediaUtils {
      * Renders the drawable at its intrinsic size into an RGB_565 bitmap, the format FaceDetector
      * accepts, then looks for a face; any failure gives (0, 0).
      */
-    public static PointF calculateFacialOffset(Drawable backgroundBitmap, float width, float height)
+    public static PointF calculateFacialOffset(Drawable drawable, float scale, float height)
     {
         PointF point = new PointF(0f, 0f);
 
         try
         {
-            Bitmap bitmap = Bitmap.createBitmap(backgroundBitmap.getIntrinsicWidth(), backgroundBitmap.getIntrinsicHeight(), Bitmap.Config.RGB_565);
+            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.RGB_565);
             if(bitmap != null) {
                 Canvas canvas = new Canvas(bitmap);
                 if (canvas != null) {
-                    backgroundBitmap.setBounds(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()));
-                    backgroundBitmap.draw(canvas);
-                    point = detectFacialOffset(bitmap, width, height);
+                    drawable.setBounds(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()));
+                    drawable.draw(canvas);
+                    point = detectFacialOffset(bitmap, scale, height);
                 } else {
                     ServiceLocator.getInstance().get(ErrorReporter.class).logMessage("Canvas was null calculateFacialOffset");
                 }
