@@ -78,10 +78,10 @@ public class PeopleMediaApplication extends Application {
 
     private Date bootstrapTime; // UTC
 
-    private FontCache uiHelper;
+    private FontCache fontCache;
     private boolean bootstrapped;
     private ErrorReporter logger;
-    private Controller observerRegistry;
+    private Controller controller;
 
     /**
      * Emits TRUE whenever handleError sees an AuthException, directly or as the cause; subscribers
@@ -209,8 +209,8 @@ public class PeopleMediaApplication extends Application {
     }
 
     protected void initConfig() {
-        ConfigManager cm = new ConfigManager(this);
-        ConfigRegistry.getInstance().setManager(cm);
+        ConfigManager configManager = new ConfigManager(this);
+        ConfigRegistry.getInstance().setManager(configManager);
     }
 
     protected void initServices() {
@@ -265,8 +265,8 @@ public class PeopleMediaApplication extends Application {
      */
     public void bootstrap() {
 
-        setUiHelper(new FontCache(getApplicationContext()));
-        getUiHelper().preloadFonts();
+        setFontCache(new FontCache(getApplicationContext()));
+        getFontCache().preloadFonts();
         ConfigRegistry.getInstance().getManager().getConfig();
 
         CrashReportSetup.init(this);
@@ -303,8 +303,8 @@ public class PeopleMediaApplication extends Application {
         }
 
         // register with the controller so we can pick up when auth happens
-        observerRegistry = ServiceLocator.getInstance().get(Controller.class);
-        observerRegistry.register(authCallback);
+        controller = ServiceLocator.getInstance().get(Controller.class);
+        controller.register(authCallback);
 
         LocalNotificationAlarmReceiver.initialize(this);
 
@@ -436,12 +436,12 @@ public class PeopleMediaApplication extends Application {
         this.bootstrapTime = bootstrapTime;
     }
 
-    public FontCache getUiHelper() {
-        return uiHelper;
+    public FontCache getFontCache() {
+        return fontCache;
     }
 
-    public void setUiHelper(FontCache uiHelper) {
-        this.uiHelper = uiHelper;
+    public void setFontCache(FontCache fontCache) {
+        this.fontCache = fontCache;
     }
 
     public boolean isBootstrapped() {
@@ -473,9 +473,9 @@ public class PeopleMediaApplication extends Application {
         if (logger != null) {
             logger.logMessage("PeopleMediaApplication terminated. We'll be back.");
         }
-        // observerRegistry is assigned only in bootstrap, so this would throw if bootstrap never
+        // controller is assigned only in bootstrap, so this would throw if bootstrap never
         // ran.
-        observerRegistry.unregister(authCallback);
+        controller.unregister(authCallback);
         super.onTerminate();
     }
 

@@ -59,9 +59,9 @@ public class MemberPhotosAdapter extends ArrayAdapter<MemberPhoto>  {
 
             try {
 
-                Gender g = Gender.forValue(genderId);
+                Gender gender = Gender.forValue(genderId);
 
-                switch (g) {
+                switch (gender) {
 
                     case Male:
                         placeholderId = R.drawable.no_photo_m;

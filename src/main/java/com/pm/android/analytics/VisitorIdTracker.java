@@ -13,11 +13,8 @@ import com.pm.data.DataResult;
 import com.pm.data.EmptyResponse;
 import com.pm.data.request.DeviceTrackingRequest;
 
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.ObservableSource;
 
 /**
  * Process-wide singleton, created lazily through the holder class. It sends the advertising ID to
@@ -54,10 +51,10 @@ public class VisitorIdTracker {
 		// The chain starts from a dummy value only to begin the pipeline. fetchAdvertisingId
 		// blocks, which is why both scheduler calls use the same background scheduler.
 		Observable.just("")
-				.flatMap((Function<String, ObservableSource<String>>) (s) -> fetchAdvertisingId(context))
-				.filter((Predicate<String>) (s) -> s != null)
+				.flatMap((s) -> fetchAdvertisingId(context))
+				.filter((s) -> s != null)
 				.map((gaid) -> new DeviceTrackingRequest(gaid))
-				.flatMap((Function<DeviceTrackingRequest, ObservableSource<DataResult<EmptyResponse>>>) (request)
+				.flatMap((request)
 						-> DataRepository.getInstance().fetch(request))
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())

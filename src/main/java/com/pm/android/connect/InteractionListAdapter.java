@@ -143,9 +143,9 @@ public class InteractionListAdapter extends ArrayAdapter {
 	    	
 	    	// Only strips this property's value when it is set; the plain "\n" removal below
 	    	// always runs.
-	    	String newLineStringSeperator = System.getProperty("line.separator");
-	    	if(newLineStringSeperator != null){
-	    		text = text.replace(newLineStringSeperator, "");
+	    	String lineSeparator = System.getProperty("line.separator");
+	    	if(lineSeparator != null){
+	    		text = text.replace(lineSeparator, "");
 	    	}
 	    	
 	    	text = text.replace("\n", "");

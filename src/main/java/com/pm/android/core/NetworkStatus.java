@@ -15,7 +15,7 @@ public class NetworkStatus implements Checkable {
     public boolean isAvailable() {
         // Needs a Context registered in the service locator before the first call.
         Context context = ServiceLocator.getInstance().get(Context.class);
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 
         // No active network yields null, which counts as unavailable.

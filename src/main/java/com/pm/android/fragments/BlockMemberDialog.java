@@ -194,20 +194,20 @@ public class BlockMemberDialog extends DialogFragment {
 
         request.setMemberProfile(profile);
 
-        io.reactivex.disposables.Disposable d = DataRepository.getInstance().fetch(request)
+        io.reactivex.disposables.Disposable disposable = DataRepository.getInstance().fetch(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        (onSuccess) ->{
-                            handleBlockResponse(onSuccess);
-                        }, (onFail) ->{
+                        (result) ->{
+                            handleBlockResponse(result);
+                        }, (error) ->{
                             if(dialogHelper != null)
                                 dialogHelper.showBlackMask(
                                     getString(R.string.message_network_unavailable),
                                     3000);
                         });
 
-        disposables.add(d);
+        disposables.add(disposable);
     }
 
     private void handleBlockResponse(

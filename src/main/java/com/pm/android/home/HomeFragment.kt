@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment(), HomeNavigator {
         return binding.root
     }
 
-    private fun updateSwipeUi(b: Boolean?) {
+    private fun updateSwipeUi(testsFetched: Boolean?) {
         // Attaches the swipe strategy inside the layout's scroll view for the home location.
         swipeProvider.getUiStrategy().attach(inflater, binding.root.findViewById<View>(R.id.scrollView) as ScrollView,
                 SwipeUiStrategy.Location.HOME)

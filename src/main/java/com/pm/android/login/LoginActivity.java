@@ -43,7 +43,6 @@ import com.pm.data.request.SelfProfileDetailRequest;
 import com.pm.model.LoginResult;
 import com.pm.model.profile.MemberProfile;
 import com.pm.model.profile.ProfileDetailLevel;
-import com.pm.model.profile.SelfProfileDetailResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -107,13 +106,13 @@ public class LoginActivity extends PeopleMediaActivity {
         getProgressHelper().hideProgress();
         preferences = ServiceLocator.getInstance().get(PersistentStore.class);
         if (preferences != null) {
-            String u = preferences.read(USERNAME_KEY, String.class);
-            if (!TextUtils.isEmpty(u)) {
-                usernameField.setText(u);
+            String savedUsername = preferences.read(USERNAME_KEY, String.class);
+            if (!TextUtils.isEmpty(savedUsername)) {
+                usernameField.setText(savedUsername);
             }
-            String p = preferences.read(PASSWORD_KEY, String.class);
-            if (!TextUtils.isEmpty(p)) {
-                passwordField.setText(p);
+            String savedPassword = preferences.read(PASSWORD_KEY, String.class);
+            if (!TextUtils.isEmpty(savedPassword)) {
+                passwordField.setText(savedPassword);
             }
         }
         if (logoutRequested) {
@@ -135,9 +134,9 @@ public class LoginActivity extends PeopleMediaActivity {
     }
 
     private void performLogout() {
-        String gcm_token = PeopleMediaNotificationManager.getInstance().getGcmToken();
+        String gcmToken = PeopleMediaNotificationManager.getInstance().getGcmToken();
         RateTheAppManager.getInstance().resetCounts();
-        addDisposable(DataRepository.getInstance().fetch(new LogoutRequest(gcm_token))
+        addDisposable(DataRepository.getInstance().fetch(new LogoutRequest(gcmToken))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -199,9 +198,9 @@ public class LoginActivity extends PeopleMediaActivity {
     }
 
     public final void openForgotPassword() {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                 StringResources.getAppString(this, R.string.url_forgot_password)));
-        startActivity(i);
+        startActivity(intent);
     }
 
     private Intent buildHomeIntent() {
@@ -254,7 +253,7 @@ public class LoginActivity extends PeopleMediaActivity {
                 .subscribe(response -> {
                     boolean authorized = false;
                     if (response.isSuccess() && response.getItem() != null) {
-                        MemberProfile profile = ((SelfProfileDetailResponse) response.getItem()).getProfile();
+                        MemberProfile profile = response.getItem().getProfile();
                         if (profile != null && profile.getMemberStatus() != null) {
                             switch (profile.getMemberStatus()) {
                                 case Free:
@@ -296,11 +295,11 @@ public class LoginActivity extends PeopleMediaActivity {
     private void clearSessionData() {
         org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
         PeopleMediaNotificationManager.getInstance().setTokenRegisteredWithApi(false);
-        DevOverride d = ServiceLocator.getInstance().get(PersistentStore.class).read(DevOverride.TAG, DevOverride.class);
+        DevOverride devOverride = ServiceLocator.getInstance().get(PersistentStore.class).read(DevOverride.TAG, DevOverride.class);
         ServiceLocator.getInstance().get(PersistentStore.class).clear();
         ServiceLocator.getInstance().get(SearchState.class).reset();
         ServiceLocator.getInstance().get(PreferenceCache.class).clearAll();
-        DevOverride.apply(d);
+        DevOverride.apply(devOverride);
         com.facebook.AccessToken.setCurrentAccessToken(null);
     }
 }

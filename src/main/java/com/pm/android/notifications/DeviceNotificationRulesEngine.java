@@ -137,14 +137,14 @@ public class DeviceNotificationRulesEngine {
         public boolean AppVisible;
         public SearchState AppCache;
         public Paging AppMetrics;
-        public PersistentStore PersisetentCache;
+        public PersistentStore PersistentCache;
 
         public RuleEvaluationSubject(SiteNotification notification, boolean appVisible, SearchState cache, Paging metrics, PersistentStore persistent) {
             SiteNotification = notification;
             AppVisible = appVisible;
             AppCache = cache;
             AppMetrics = metrics;
-            PersisetentCache = persistent;
+            PersistentCache = persistent;
         }
     }
 
@@ -302,8 +302,8 @@ public class DeviceNotificationRulesEngine {
         @Override
         public RuleEvaluationResult call() {
             boolean showProfileViews = false;
-            if (getSubject().PersisetentCache != null) {
-                Boolean cachedValue = (Boolean) getSubject().PersisetentCache.read(SHOW_PROFILE_VIEWS_KEY, Boolean.class);
+            if (getSubject().PersistentCache != null) {
+                Boolean cachedValue = getSubject().PersistentCache.read(SHOW_PROFILE_VIEWS_KEY, Boolean.class);
                 // An unset value means profile views are shown, but a missing store means they are
                 // hidden.
                 showProfileViews = (cachedValue != null)

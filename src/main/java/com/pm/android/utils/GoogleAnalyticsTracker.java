@@ -34,13 +34,13 @@ public class GoogleAnalyticsTracker implements ProfileTracker {
     }
 
     @Override
-    public void trackProfileView(String category, String action, @Nullable MemberProfile tgtMember) {
-        trackEvent(category, action, tgtMember);
+    public void trackProfileView(String category, String action, @Nullable MemberProfile targetMember) {
+        trackEvent(category, action, targetMember);
     }
 
     @Override
-    public void trackProfileState(String category, boolean isSuccessful, @Nullable MemberProfile tgtMember) {
-        trackEvent(category, isSuccessful ? "Success" : "Failure", tgtMember);
+    public void trackProfileState(String category, boolean isSuccessful, @Nullable MemberProfile targetMember) {
+        trackEvent(category, isSuccessful ? "Success" : "Failure", targetMember);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class GoogleAnalyticsTracker implements ProfileTracker {
         sendScreenView(screenName);
     }
 
-    public void trackEvent(String category, String action, @Nullable MemberProfile tgtMember) {
+    public void trackEvent(String category, String action, @Nullable MemberProfile targetMember) {
         if (tracker != null) {
             Map<String, String> map = new HitBuilders.EventBuilder().setCategory(category).setAction(action).build();
             // The target member field is added only when the member id is non-empty.
-            if (tgtMember != null && !TextUtils.isEmpty(tgtMember.getEncodedMemberId())) {
-                map.put("&tgtMbr", tgtMember.getEncodedMemberId());
+            if (targetMember != null && !TextUtils.isEmpty(targetMember.getEncodedMemberId())) {
+                map.put("&tgtMbr", targetMember.getEncodedMemberId());
             }
 
             tracker.send(map);

@@ -22,12 +22,12 @@ public enum FeatureName {
     /**
      * Gets the feature name for the integer value.
      *
-     * @param val The integer value representing the feature name.
+     * @param value The integer value representing the feature name.
      * @return the feature name for the integer value.
      */
-    public static FeatureName forValue(int val) {
+    public static FeatureName forValue(int value) {
         // Throws ArrayIndexOutOfBoundsException for a negative value or one past the last
         // constant, such as 11.
-        return values()[val];
+        return values()[value];
     }
 }

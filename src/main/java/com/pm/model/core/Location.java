@@ -27,10 +27,10 @@ public class Location extends PublicItem {
     /**
      * Sets City string
      *
-     * @param s The City string
+     * @param city The City string
      */
-    public final void setCity(String s) {
-        this.city = s;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
     @SerializedName("CountryCode")
@@ -48,10 +48,10 @@ public class Location extends PublicItem {
     /**
      * Sets Country Code string
      *
-     * @param s The Country Code string
+     * @param countryCode The Country Code string
      */
-    public final void setCountryCode(String s) {
-        this.countryCode = s;
+    public final void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
     @SerializedName("ZipCode")
@@ -69,10 +69,10 @@ public class Location extends PublicItem {
     /**
      * Sets Zip Code string
      *
-     * @param s The Zip Code string
+     * @param zipCode The Zip Code string
      */
-    public final void setZipCode(String s) {
-        this.zipCode = s;
+    public final void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
     }
 
     @SerializedName("StateProvince")
@@ -90,10 +90,10 @@ public class Location extends PublicItem {
     /**
      * Sets State Province string
      *
-     * @param s The State Province string
+     * @param stateProvince The State Province string
      */
-    public final void setStateProvince(String s) {
-        this.stateProvince = s;
+    public final void setStateProvince(String stateProvince) {
+        this.stateProvince = stateProvince;
     }
 
     /**

@@ -21,11 +21,11 @@ public enum SortDirection {
     /**
      * Gets the sortDirection for the integer value.
      *
-     * @param val The integer value representing the sortDirection.
+     * @param value The integer value representing the sortDirection.
      * @return the sortDirection for the integer value.
      */
-    public static SortDirection forValue(int val) {
+    public static SortDirection forValue(int value) {
         // Throws ArrayIndexOutOfBoundsException for anything other than 0 or 1.
-        return values()[val];
+        return values()[value];
     }
 }

@@ -10,11 +10,9 @@ import com.pm.android.core.e.BaseSettings;
 import com.pm.android.di.ServiceLocator;
 import com.pm.android.storage.db.DatabaseHelper;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -50,7 +48,7 @@ public class EventStore {
                 return Observable.just(database.insert(record));
             }
         })
-        .doOnNext((Consumer<Long>) result -> {
+        .doOnNext(result -> {
             // Purge runs after every insert, but purgeOldEvents returns early once a purge time
             // has been stored.
             purgeOldEvents();
@@ -61,10 +59,9 @@ public class EventStore {
     }
 
     /**
-     * Counts from the current date-time moved into 2015; the formatter is never used.
+     * Counts from the current date-time moved into 2015.
      */
     public Observable<Integer> countAllTime(final EventType eventType) {
-        SimpleDateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss z yyyy G");
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, 2015);
 

@@ -102,44 +102,44 @@ public class DevOverride {
     }
 
     private DevOverride createQa3() {
-        DevOverride d = new DevOverride();
-        d.setHost("QA3");
+        DevOverride override = new DevOverride();
+        override.setHost("QA3");
         // Requires ConfigRegistry to hold a manager, or this throws NullPointerException.
-        d.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
-        d.setSecondaryHost("10.230.8.156");
-        d.setUploadUrl("10.223.98.87");
-        d.setTertiaryHost("10.223.98.74");
-        return d;
+        override.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
+        override.setSecondaryHost("10.230.8.156");
+        override.setUploadUrl("10.223.98.87");
+        override.setTertiaryHost("10.223.98.74");
+        return override;
     }
 
     private DevOverride createQa2() {
-        DevOverride d = new DevOverride();
-        d.setHost("QA2");
-        d.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
-        d.setSecondaryHost("10.230.8.155");
-        d.setUploadUrl("10.223.98.85");
-        d.setTertiaryHost("10.223.98.73");
-        return d;
+        DevOverride override = new DevOverride();
+        override.setHost("QA2");
+        override.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
+        override.setSecondaryHost("10.230.8.155");
+        override.setUploadUrl("10.223.98.85");
+        override.setTertiaryHost("10.223.98.73");
+        return override;
     }
 
     private DevOverride createQa1() {
-        DevOverride d = new DevOverride();
-        d.setHost("QA1");
-        d.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
-        d.setSecondaryHost("10.230.8.137");
-        d.setUploadUrl("10.223.98.83");
-        d.setTertiaryHost("10.223.98.72");
-        return d;
+        DevOverride override = new DevOverride();
+        override.setHost("QA1");
+        override.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
+        override.setSecondaryHost("10.230.8.137");
+        override.setUploadUrl("10.223.98.83");
+        override.setTertiaryHost("10.223.98.72");
+        return override;
     }
 
     private DevOverride createDefault(final Context context) {
-        DevOverride d = new DevOverride();
+        DevOverride override = new DevOverride();
 
-        d.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
-        d.setSecondaryHost("www." + ConfigRegistry.getInstance().getManager().getConfig().getDomain());
-        d.setUploadUrl(context.getString(R.string.url_media_upload));
+        override.setSiteId(ConfigRegistry.getInstance().getManager().getConfig().getSiteId());
+        override.setSecondaryHost("www." + ConfigRegistry.getInstance().getManager().getConfig().getDomain());
+        override.setUploadUrl(context.getString(R.string.url_media_upload));
 
-        return d;
+        return override;
     }
 
     public String getHost() {

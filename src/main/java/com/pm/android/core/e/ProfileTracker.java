@@ -7,10 +7,10 @@ import com.pm.model.profile.MemberProfile;
  */
 public interface ProfileTracker {
 
-    void trackScreen(String log);
+    void trackScreen(String screenName);
 
-    void trackProfileView(String Id, String andStatistic, MemberProfile feed);
+    void trackProfileView(String category, String action, MemberProfile targetMember);
 
-    void trackProfileState(String Id, boolean isView, MemberProfile feed);
+    void trackProfileState(String category, boolean isSuccessful, MemberProfile targetMember);
 
 }

@@ -168,11 +168,11 @@ class MemberInteractions {
         username: String,
         profileId: String
     ) {
-        val ft = fragmentManager.beginTransaction()
+        val transaction = fragmentManager.beginTransaction()
         val sendMessageDialog: SendMessageDialog =
             SendMessageDialog.newInstance(null, username, profileId, null, null, false)
         sendMessageDialog.setStyle(0, android.R.style.Theme_Holo_Dialog)
-        sendMessageDialog.show(ft, MemberInteractions.sendMessageTag)
+        sendMessageDialog.show(transaction, MemberInteractions.sendMessageTag)
     }
     
     

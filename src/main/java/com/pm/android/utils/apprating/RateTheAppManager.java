@@ -42,9 +42,9 @@ public class RateTheAppManager {
      * before the first getInstance call.
      */
     private RateTheAppManager() {
-        ServiceLocator sl = ServiceLocator.getInstance();
-        storage = sl.get(PersistentStore.class);
-        appConfig = sl.get(SearchState.class);
+        ServiceLocator locator = ServiceLocator.getInstance();
+        storage = locator.get(PersistentStore.class);
+        appConfig = locator.get(SearchState.class);
     }
 
     /**
@@ -173,7 +173,7 @@ public class RateTheAppManager {
      * load.
      */
     private RateTheAppState loadState() {
-        RateTheAppState ratingState = (RateTheAppState) storage.read(STATE_KEY, RateTheAppState.class);
+        RateTheAppState ratingState = storage.read(STATE_KEY, RateTheAppState.class);
         if (ratingState == null) {
             ratingState = new RateTheAppState();
         }
